@@ -1,0 +1,4 @@
+package ee.dratera.teadus.analytics;
+
+public class TrackerServiceUtils {
+}

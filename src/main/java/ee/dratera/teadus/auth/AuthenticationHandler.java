@@ -1,0 +1,4 @@
+package ee.dratera.teadus.auth;
+
+public class AuthenticationHandler {
+}

@@ -1,0 +1,4 @@
+package ee.dratera.teadus.content.overlays;
+
+public class ButtonOverlayView {
+}

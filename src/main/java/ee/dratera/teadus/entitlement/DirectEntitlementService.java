@@ -1,0 +1,4 @@
+package ee.dratera.teadus.entitlement;
+
+public class DirectEntitlementService {
+}

@@ -1,0 +1,6 @@
+package ee.dratera.teadus.foliomodel;
+
+public class Overlay {
+
+	public String id;
+}

@@ -1,0 +1,7 @@
+package ee.dratera.teadus.foliomodel;
+
+public class Tile {
+
+	public Asset content;
+	public Asset browseThumbnail;
+}

@@ -1,0 +1,4 @@
+package ee.dratera.teadus.folioview.controller;
+
+public class ArticleContentViewController {
+}

@@ -1,0 +1,10 @@
+package ee.dratera.teadus.folioview.gesture;
+
+import javax.inject.Inject;
+
+public class FolioViewGestureDetector {
+
+	@Inject
+	public FolioViewGestureDetector() {
+	}
+}

@@ -1,0 +1,4 @@
+package ee.dratera.teadus.folioview.toc;
+
+public class TocListAdapter {
+}

@@ -1,0 +1,4 @@
+package ee.dratera.teadus.library.operation;
+
+public class SectionUpdate {
+}

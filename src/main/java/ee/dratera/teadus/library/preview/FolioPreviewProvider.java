@@ -1,0 +1,4 @@
+package ee.dratera.teadus.library.preview;
+
+public class FolioPreviewProvider {
+}

@@ -1,0 +1,4 @@
+package ee.dratera.teadus.logging;
+
+public class LoggingService {
+}

@@ -1,0 +1,4 @@
+package ee.dratera.teadus.model;
+
+public class FolioFactory {
+}

@@ -1,0 +1,6 @@
+package ee.dratera.teadus.model;
+
+public enum Orientation {
+	PORTRAIT,
+	LANDSCAPE
+}

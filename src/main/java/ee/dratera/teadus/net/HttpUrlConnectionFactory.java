@@ -1,0 +1,4 @@
+package ee.dratera.teadus.net;
+
+public class HttpUrlConnectionFactory {
+}

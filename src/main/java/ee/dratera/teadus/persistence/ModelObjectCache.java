@@ -1,0 +1,4 @@
+package ee.dratera.teadus.persistence;
+
+public class ModelObjectCache {
+}

@@ -1,0 +1,4 @@
+package ee.dratera.teadus.placeholder;
+
+public class SdcardBrowserActivity {
+}

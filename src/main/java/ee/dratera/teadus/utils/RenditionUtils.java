@@ -1,0 +1,4 @@
+package ee.dratera.teadus.utils;
+
+public class RenditionUtils {
+}

@@ -1,0 +1,4 @@
+package ee.dratera.teadus.webview;
+
+public class JavascriptEventToViewerGesture {
+}
