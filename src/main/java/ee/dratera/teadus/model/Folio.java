@@ -1,6 +1,7 @@
 package ee.dratera.teadus.model;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -109,8 +110,10 @@ public class Folio extends ContentImpl {
 
 	public void setVolumeId(ModificationKey key, String volumeId) {
 		checkKey(key);
-		_volumeId = volumeId;
-		changed("volumeId");
+		if (!TextUtils.equals(_volumeId, volumeId)) {
+			_volumeId = volumeId;
+			changed("volumeId");
+		}
 	}
 
 	public ScrollPosition getScrollPosition() {
