@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,14 +52,18 @@ import org.robolectric.shadows.ShadowWebView;
 @Config(shadows = Launcher.RecordingWebView.class)
 public class Launcher {
 
-	/** Prints each javascript: URL that the bridge loads. */
+	/** Prints each javascript: URL that the bridge loads, and keeps the page's. */
 	@Implements(WebView.class)
 	public static class RecordingWebView extends ShadowWebView {
+		String _page;
+
 		@Implementation
 		@Override
 		protected void loadUrl(String url) {
 			if (url.startsWith("javascript:")) {
 				System.out.println("bridge> " + url);
+			} else {
+				_page = url;
 			}
 			super.loadUrl(url);
 		}
@@ -163,7 +168,7 @@ public class Launcher {
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
 		} else if (view instanceof WebView) {
-			System.out.println(indent + view.getClass().getSimpleName() + ": " + shadowOf((WebView) view).getLastLoadedUrl());
+			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((RecordingWebView) Shadow.extract(view))._page);
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
