@@ -44,9 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The host that starts the app under Robolectric (see the README): launch.folio_dir / launch.folioId
- * start the reader, else the library; launch.steps ('|'-separated: tap, menu=ID, key=MENU,
- * item=N, rotate=land|port, wait=MS, js=JSON) act on the screen; launch.screenshot=FILE.png.
+ * The host that starts the app under Robolectric; its launch.* settings are in the README.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
@@ -73,16 +71,13 @@ public class Launcher {
 
 	@Test
 	public void launch() throws Exception {
-		String folioDir = System.getProperty("launch.folio_dir");
-		String folioId = System.getProperty("launch.folioId");
-		if (folioDir != null || folioId != null) {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class);
-			if (folioDir != null) {
-				intent.putExtra("folio_dir", folioDir);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class);
+		for (String extra : new String[] {"folio_dir", "folio_scheme", "folio_manifest", "folioId"}) {
+			if (System.getProperty("launch." + extra) != null) {
+				intent.putExtra(extra, System.getProperty("launch." + extra));
 			}
-			if (folioId != null) {
-				intent.putExtra("folioId", folioId);
-			}
+		}
+		if (intent.hasExtra("folio_dir") || intent.hasExtra("folioId")) {
 			_activity = Robolectric.buildActivity(FolioActivity.class, intent).setup().get();
 		} else {
 			_activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
