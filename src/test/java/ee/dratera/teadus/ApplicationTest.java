@@ -1,10 +1,23 @@
 package ee.dratera.teadus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import ee.dratera.teadus.library.model.LibraryModel;
+import ee.dratera.teadus.configuration.SettingsService;
+import ee.dratera.teadus.entitlement.EntitlementService;
+import ee.dratera.teadus.folioview.FolioActivity;
+import ee.dratera.teadus.jsapi.LibraryApiMediator;
+import ee.dratera.teadus.library.operation.StackDownloadManager;
+
+import java.lang.reflect.Field;
+
+import javax.inject.Inject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,9 +32,38 @@ public class ApplicationTest {
 		OpenHelperManager.releaseHelper();
 	}
 
+	private static int assertInjected(Object object) throws Exception {
+		int count = 0;
+		for (Class<?> type = object.getClass(); type != Object.class; type = type.getSuperclass()) {
+			for (Field field : type.getDeclaredFields()) {
+				if (field.isAnnotationPresent(Inject.class)) {
+					field.setAccessible(true);
+					assertNotNull(field.getName(), field.get(object));
+					count++;
+				}
+			}
+		}
+		return count;
+	}
+
 	@Test
-	public void graphProvidesEverything() {
+	public void graphInjectsTheScreensAndEveryProviderWorks() throws Exception {
 		MainApplication app = MainApplication.getApplication();
-		assertNotNull(app.getApplicationGraph().get(LibraryModel.class).getFolios());
+		assertEquals(19, assertInjected(new FolioActivity()));
+		assertEquals(9, assertInjected(new LibraryApiMediator(new WebView(app))));
+
+		ApplicationModule module = new ApplicationModule(app);
+		assertSame(app, module.provideApplication());
+		assertSame(app, module.provideMainApplication());
+		assertSame(app, module.provideContext());
+		assertSame(app.getApplicationGraph(), module.provideGraph());
+		assertNotNull(module.provideResources());
+		assertTrue(module.providesApplicationOpenHelper(app).isOpen());
+		assertTrue(module.provideDownloadManager() instanceof StackDownloadManager);
+		assertNotNull(module.provideAnimatorSetFactory());
+		assertNotNull(module.provideConnectivityManager());
+		assertTrue(module.provideAuthenticationProvider(new SettingsService(app.getResources())) instanceof EntitlementService);
+		assertTrue(module.provideImageLoader().isInited());
+		assertNotNull(module.provideScheduledExecutor());
 	}
 }
