@@ -2,6 +2,7 @@ package ee.dratera.teadus;
 
 import android.os.Bundle;
 
+import ee.dratera.teadus.auth.AuthenticationFragment;
 import ee.dratera.teadus.configuration.SettingsService;
 import ee.dratera.teadus.library.HtmlLibraryView;
 import ee.dratera.teadus.utils.DpsActivity;
@@ -26,6 +27,6 @@ public class LibraryActivity extends DpsActivity {
 	}
 
 	public void showAuthentication() {
-		throw new UnsupportedOperationException("TODO");
+		new AuthenticationFragment().show(getFragmentManager(), "authentication");
 	}
 }

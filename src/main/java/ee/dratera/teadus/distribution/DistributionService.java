@@ -1,25 +1,21 @@
 package ee.dratera.teadus.distribution;
 
-import ee.dratera.teadus.auth.AuthenticationProvider;
-import ee.dratera.teadus.signal.Signal;
+import ee.dratera.teadus.auth.ServerAuthenticationProvider;
+import ee.dratera.teadus.configuration.SettingsService;
+import ee.dratera.teadus.utils.HttpUtils;
+import ee.dratera.teadus.utils.PreferencesService;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+/**
+ * Signs in against the distribution server.
+ */
 @Singleton
-public class DistributionService implements AuthenticationProvider {
+public class DistributionService extends ServerAuthenticationProvider {
 
 	@Inject
-	public DistributionService() {
-	}
-
-	@Override
-	public boolean isAuthenticated() {
-		throw new UnsupportedOperationException("TODO");
-	}
-
-	@Override
-	public Signal<Boolean> getAuthenticationChangedSignal() {
-		throw new UnsupportedOperationException("TODO");
+	public DistributionService(SettingsService settingsService, PreferencesService preferencesService, HttpUtils httpUtils) {
+		super(settingsService.getDistributionServerUrl(), "distribution", preferencesService, httpUtils);
 	}
 }

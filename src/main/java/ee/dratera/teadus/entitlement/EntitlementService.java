@@ -1,37 +1,41 @@
 package ee.dratera.teadus.entitlement;
 
-import ee.dratera.teadus.auth.AuthenticationProvider;
+import ee.dratera.teadus.auth.ServerAuthenticationProvider;
+import ee.dratera.teadus.configuration.SettingsService;
 import ee.dratera.teadus.signal.Signal;
+import ee.dratera.teadus.utils.HttpUtils;
+import ee.dratera.teadus.utils.PreferencesService;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+/**
+ * Signs in against the entitlement server.
+ */
 @Singleton
-public class EntitlementService implements AuthenticationProvider {
+public class EntitlementService extends ServerAuthenticationProvider {
+
+	private final Signal<String> _tokenChangedSignal = new Signal<String>();
 
 	@Inject
-	public EntitlementService() {
-	}
-
-	@Override
-	public boolean isAuthenticated() {
-		throw new UnsupportedOperationException("TODO");
-	}
-
-	@Override
-	public Signal<Boolean> getAuthenticationChangedSignal() {
-		throw new UnsupportedOperationException("TODO");
+	public EntitlementService(SettingsService settingsService, PreferencesService preferencesService, HttpUtils httpUtils) {
+		super(settingsService.getEntitlementServerUrl(), "entitlement", preferencesService, httpUtils);
 	}
 
 	public Signal<String> getTokenChangedChangedSignal() {
-		throw new UnsupportedOperationException("TODO");
+		return _tokenChangedSignal;
 	}
 
 	public String getToken() {
-		throw new UnsupportedOperationException("TODO");
+		return _token;
 	}
 
 	public String getUserName() {
-		throw new UnsupportedOperationException("TODO");
+		return _userName;
+	}
+
+	@Override
+	protected void onTokenChanged(String token) {
+		_tokenChangedSignal.dispatch(token);
 	}
 }
