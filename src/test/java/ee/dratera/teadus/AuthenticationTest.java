@@ -74,12 +74,7 @@ public class AuthenticationTest {
 	private AuthenticationFragment displaySignIn(WebView webView) {
 		JsApiMediator bridge = (JsApiMediator) shadowOf(webView).getJavascriptInterface(HtmlLibraryView.BRIDGE_NAME);
 		bridge.out("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"bridge\"}}");
-		try {
-			bridge.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"lib\"}}");
-		} catch (UnsupportedOperationException e) {
-			// On the auth branch, a service activated after authenticationService (the device
-			// service's purchasing factory) is still a skeleton. Drop this once it is filled.
-		}
+		bridge.out("{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"lib\"}}");
 		bridge.out("{\"event\":{\"type\":\"LibraryAPIActions\",\"actions\":[{\"action\":\"call\",\"path\":\"authenticationService\",\"data\":{\"method\":\"displaySignIn\"}}]}}");
 		ShadowLooper.idleMainLooper();
 		return (AuthenticationFragment) ((LibraryActivity) webView.getContext()).getFragmentManager().findFragmentByTag("authentication");
