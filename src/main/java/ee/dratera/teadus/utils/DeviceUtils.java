@@ -2,7 +2,6 @@ package ee.dratera.teadus.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -19,14 +18,15 @@ import javax.inject.Singleton;
 @Singleton
 public class DeviceUtils {
 
-	private static final String PREFERENCES = "device";
 	private static final String DEVICE_ID = "deviceId";
 
 	private final Context _context;
+	private final PreferencesService _preferencesService;
 
 	@Inject
-	public DeviceUtils(Context context) {
+	public DeviceUtils(Context context, PreferencesService preferencesService) {
 		_context = context;
+		_preferencesService = preferencesService;
 	}
 
 	public Orientation getCurrentOrientation() {
@@ -66,11 +66,10 @@ public class DeviceUtils {
 	 * A random id made at the first call and kept for the life of the install.
 	 */
 	public synchronized String getDeviceId() {
-		SharedPreferences preferences = _context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-		String deviceId = preferences.getString(DEVICE_ID, null);
+		String deviceId = _preferencesService.getString(DEVICE_ID);
 		if (deviceId == null) {
 			deviceId = UUID.randomUUID().toString();
-			preferences.edit().putString(DEVICE_ID, deviceId).apply();
+			_preferencesService.putString(DEVICE_ID, deviceId);
 		}
 		return deviceId;
 	}
