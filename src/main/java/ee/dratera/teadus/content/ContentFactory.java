@@ -86,13 +86,12 @@ public class ContentFactory {
      }
 
     /**
-     * The log line and the background view both dereference browseThumbnail, so a PDF tile without
-     * a raster browse thumbnail fails here with a NullPointerException.
+     * Background layer exists only when a browse thumbnail is present, as for raster content.
      */
     private CrossfadeView contentForPdfAsset(Article article, PdfAsset asset, RasterAsset browseThumbnail, Context context) {
-        DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", asset.uri.toString(), browseThumbnail.uri.toString());
+        DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", asset.uri.toString(), browseThumbnail == null ? null : browseThumbnail.uri.toString());
 
-        AssetView renderBackground = new AssetView(context,
+        AssetView renderBackground = (browseThumbnail == null) ? null : new AssetView(context,
             browseThumbnail,
             _rendererFactory.rendererForAsset(article, browseThumbnail),
             LoadPriority.ContentType.TILE_BACKGROUND,
