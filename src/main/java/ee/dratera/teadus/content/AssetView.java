@@ -1,21 +1,56 @@
 package ee.dratera.teadus.content;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 
+import ee.dratera.teadus.content.delegates.ContentLifecycleDelegate;
 import ee.dratera.teadus.content.delegates.IContentLifecycle;
+import ee.dratera.teadus.debug.log.DpsLog;
+import ee.dratera.teadus.debug.log.DpsLogCategory;
 import ee.dratera.teadus.foliomodel.Asset;
+import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.signal.SignalFactory;
 
+/**
+ * Draws its renderer's bitmap over its whole bounds: LOADED once the bitmap is there, DRAWN once
+ * it has drawn it.
+ */
 public class AssetView extends View implements IContent {
 
-	public AssetView(Context context, Asset asset, Renderer renderer, LoadPriority.ContentType contentType, SignalFactory signalFactory) {
+	private final ContentLifecycleDelegate _lifecycleDelegate;
+	private final Paint _paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+	private final Rect _bounds = new Rect();
+	private Bitmap _bitmap;
+
+	public AssetView(Context context, final Asset asset, Renderer renderer, final LoadPriority.ContentType contentType, SignalFactory signalFactory) {
 		super(context);
-		throw new UnsupportedOperationException("TODO");
+		_lifecycleDelegate = new ContentLifecycleDelegate(this, signalFactory);
+		renderer.render(new Signal.Handler<Bitmap>() {
+			@Override
+			public void onDispatch(Bitmap bitmap) {
+				DpsLog.v(DpsLogCategory.CONTENT, "%s loaded: %s", contentType, asset.uri);
+				_bitmap = bitmap;
+				invalidate();
+				_lifecycleDelegate.setReadyState(IContentLifecycle.ReadyState.LOADED);
+			}
+		});
 	}
 
 	@Override
 	public IContentLifecycle getLifecycleDelegate() {
-		throw new UnsupportedOperationException("TODO");
+		return _lifecycleDelegate;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		if (_bitmap != null) {
+			_bounds.set(0, 0, getWidth(), getHeight());
+			canvas.drawBitmap(_bitmap, null, _bounds, _paint);
+			_lifecycleDelegate.setReadyState(IContentLifecycle.ReadyState.DRAWN);
+		}
 	}
 }

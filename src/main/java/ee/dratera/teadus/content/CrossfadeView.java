@@ -3,18 +3,57 @@ package ee.dratera.teadus.content;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import ee.dratera.teadus.content.delegates.ContentLifecycleDelegate;
 import ee.dratera.teadus.content.delegates.IContentLifecycle;
+import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.signal.SignalFactory;
 
+/**
+ * Stacks a tile's layers: the background shows until the foreground has loaded, then the
+ * foreground with the viewport layer on top. Its ready state is its foreground's.
+ */
 public class CrossfadeView extends FrameLayout implements IContent {
+
+	private final ContentLifecycleDelegate _lifecycleDelegate;
+	private final AssetView _background;
+	private final AssetView _foreground;
+	private final AssetView _viewport;
 
 	public CrossfadeView(Context context, LoadPriority.ContentType contentType, AssetView background, AssetView foreground, AssetView viewport, SignalFactory signalFactory, int unused) {
 		super(context);
-		throw new UnsupportedOperationException("TODO");
+		_lifecycleDelegate = new ContentLifecycleDelegate(this, signalFactory);
+		_background = background;
+		_foreground = foreground;
+		_viewport = viewport;
+		// The foreground stays visible, drawing nothing until it has loaded, so that it can draw.
+		for (AssetView layer : new AssetView[] {background, foreground, viewport}) {
+			if (layer != null) {
+				addView(layer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+			}
+		}
+		foreground.getLifecycleDelegate().addReadyToDisplayHandler(new Signal.Handler<IContent>() {
+			@Override
+			public void onDispatch(IContent content) {
+				updateLayers();
+			}
+		});
+		updateLayers();
 	}
 
 	@Override
 	public IContentLifecycle getLifecycleDelegate() {
-		throw new UnsupportedOperationException("TODO");
+		return _lifecycleDelegate;
+	}
+
+	private void updateLayers() {
+		IContentLifecycle.ReadyState readyState = _foreground.getLifecycleDelegate().getReadyState();
+		boolean loaded = readyState.ordinal() >= IContentLifecycle.ReadyState.LOADED.ordinal();
+		if (_background != null) {
+			_background.setVisibility(loaded ? GONE : VISIBLE);
+		}
+		if (_viewport != null) {
+			_viewport.setVisibility(loaded ? VISIBLE : GONE);
+		}
+		_lifecycleDelegate.setReadyState(readyState);
 	}
 }

@@ -1,4 +1,14 @@
 package ee.dratera.teadus.content;
 
+import android.graphics.Bitmap;
+
+import ee.dratera.teadus.signal.Signal;
+
+/**
+ * Makes the bitmap of one layer of a tile off the main thread; the handler gets it on the UI
+ * thread, and is not called when it cannot be made.
+ */
 public interface Renderer {
+
+	void render(Signal.Handler<Bitmap> handler);
 }

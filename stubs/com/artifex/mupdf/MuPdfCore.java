@@ -1,0 +1,83 @@
+// Stand-in for the native PDF engine that pdf/MuPdfLibrary binds to: no registry serves it, and
+// Android's PdfRenderer does not run under Robolectric. It reads the page count and the page sizes
+// (each page's /MediaBox, else one of its /Pages) from the file's plain objects, not from
+// compressed object streams, and draws every page as a plain white page.
+package com.artifex.mupdf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class MuPdfCore {
+
+	private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
+	private static final Pattern PAGES = Pattern.compile("/Type\\s*/Pages(?![A-Za-z])");
+	private static final Pattern MEDIA_BOX = Pattern.compile("/MediaBox\\s*\\[\\s*([-+.\\d]+)\\s+([-+.\\d]+)\\s+([-+.\\d]+)\\s+([-+.\\d]+)\\s*\\]");
+
+	private List<PointF> _pageSizes = new ArrayList<PointF>();
+
+	public MuPdfCore(String path) throws IOException {
+		String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.ISO_8859_1);
+		if (!text.startsWith("%PDF-")) {
+			throw new IOException("Not a PDF file: " + path);
+		}
+		PointF inherited = null;
+		List<PointF> pages = new ArrayList<PointF>();
+		for (String object : text.split("endobj")) {
+			PointF size = mediaBoxSize(object);
+			if (PAGES.matcher(object).find()) {
+				if (inherited == null) {
+					inherited = size;
+				}
+			} else if (PAGE.matcher(object).find()) {
+				pages.add(size);
+			}
+		}
+		for (PointF size : pages) {
+			size = size == null ? inherited : size;
+			if (size == null) {
+				throw new IOException("A page has no /MediaBox: " + path);
+			}
+			_pageSizes.add(size);
+		}
+	}
+
+	public int countPages() {
+		return _pageSizes.size();
+	}
+
+	/**
+	 * In points.
+	 */
+	public PointF getPageSize(int page) {
+		return _pageSizes.get(page);
+	}
+
+	/**
+	 * Draws the page scaled to the bitmap.
+	 */
+	public void drawPage(Bitmap bitmap, int page) {
+		bitmap.eraseColor(Color.WHITE);
+	}
+
+	public void onDestroy() {
+		_pageSizes = null;
+	}
+
+	private static PointF mediaBoxSize(String object) {
+		Matcher box = MEDIA_BOX.matcher(object);
+		if (!box.find()) {
+			return null;
+		}
+		return new PointF(Math.abs(Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1))), Math.abs(Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2))));
+	}
+}
