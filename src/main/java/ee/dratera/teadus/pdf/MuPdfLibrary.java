@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 
-import com.artifex.mupdf.MuPdfCore;
+import ee.dratera.teadus.pdf.engine.PdfEngine;
 
 import java.io.IOException;
 
@@ -19,10 +19,10 @@ public class MuPdfLibrary {
 	// Dagger's static injection of this class needs one injected field.
 	@Inject static Context _context;
 
-	private final MuPdfCore _core;
+	private final PdfEngine _engine;
 
 	public MuPdfLibrary(String path) throws IOException {
-		_core = new MuPdfCore(path);
+		_engine = new PdfEngine(path);
 	}
 
 	/**
@@ -30,18 +30,18 @@ public class MuPdfLibrary {
 	 * document has no such page.
 	 */
 	public Bitmap renderPage(int pageIndex, float screenFraction) {
-		if (pageIndex < 0 || pageIndex >= _core.countPages()) {
+		if (pageIndex < 0 || pageIndex >= _engine.pageCount()) {
 			return null;
 		}
-		PointF size = _core.getPageSize(pageIndex);
+		PointF size = _engine.pageSize(pageIndex);
 		DisplayMetrics metrics = _context.getResources().getDisplayMetrics();
 		float scale = screenFraction * Math.min(metrics.widthPixels / size.x, metrics.heightPixels / size.y);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, Math.round(size.x * scale)), Math.max(1, Math.round(size.y * scale)), Bitmap.Config.ARGB_8888);
-		_core.drawPage(bitmap, pageIndex);
+		_engine.render(bitmap, pageIndex);
 		return bitmap;
 	}
 
 	public void close() {
-		_core.onDestroy();
+		_engine.close();
 	}
 }

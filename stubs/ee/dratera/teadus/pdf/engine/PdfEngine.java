@@ -2,7 +2,7 @@
 // Android's PdfRenderer does not run under Robolectric. It reads the page count and the page sizes
 // (each page's /MediaBox, else one of its /Pages) from the file's plain objects, not from
 // compressed object streams, and draws every page as a plain white page.
-package com.artifex.mupdf;
+package ee.dratera.teadus.pdf.engine;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class MuPdfCore {
+public class PdfEngine {
 
 	private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
 	private static final Pattern PAGES = Pattern.compile("/Type\\s*/Pages(?![A-Za-z])");
@@ -25,7 +25,7 @@ public class MuPdfCore {
 
 	private List<PointF> _pageSizes = new ArrayList<PointF>();
 
-	public MuPdfCore(String path) throws IOException {
+	public PdfEngine(String path) throws IOException {
 		String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.ISO_8859_1);
 		if (!text.startsWith("%PDF-")) {
 			throw new IOException("Not a PDF file: " + path);
@@ -51,25 +51,25 @@ public class MuPdfCore {
 		}
 	}
 
-	public int countPages() {
+	public int pageCount() {
 		return _pageSizes.size();
 	}
 
 	/**
 	 * In points.
 	 */
-	public PointF getPageSize(int page) {
+	public PointF pageSize(int page) {
 		return _pageSizes.get(page);
 	}
 
 	/**
 	 * Draws the page scaled to the bitmap.
 	 */
-	public void drawPage(Bitmap bitmap, int page) {
+	public void render(Bitmap bitmap, int page) {
 		bitmap.eraseColor(Color.WHITE);
 	}
 
-	public void onDestroy() {
+	public void close() {
 		_pageSizes = null;
 	}
 
