@@ -59,6 +59,7 @@ public class ApplicationTest {
 		assertSame(app.getApplicationGraph(), module.provideGraph());
 		assertNotNull(module.provideResources());
 		assertTrue(module.providesApplicationOpenHelper(app).isOpen());
+		OpenHelperManager.releaseHelper();
 		assertTrue(module.provideDownloadManager() instanceof StackDownloadManager);
 		assertNotNull(module.provideAnimatorSetFactory());
 		assertNotNull(module.provideConnectivityManager());

@@ -16,19 +16,15 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import ee.dratera.teadus.LibraryActivity;
 import ee.dratera.teadus.MainApplication;
 import ee.dratera.teadus.R;
-import ee.dratera.teadus.content.RendererFactory;
+import ee.dratera.teadus.TestFolios;
 import ee.dratera.teadus.foliomodel.parser.FolioXmlReader;
 import ee.dratera.teadus.folioview.model.FolioViewModel;
 import ee.dratera.teadus.folioview.view.FolioDrawerLayout;
-import ee.dratera.teadus.image.BitmapFactory;
 import ee.dratera.teadus.library.model.LibraryModel;
 import ee.dratera.teadus.model.*;
-import ee.dratera.teadus.utils.ModificationKey;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.*;
@@ -53,17 +49,9 @@ public class FolioActivityTest {
 		return MainApplication.getApplication().getApplicationGraph().get(type);
 	}
 
-	/** A folio folder "f1" whose articles a0..a(n-1) have no tiles. */
+	/** A folio folder "f1" whose articles a1..an have no tiles. */
 	private File folioDir(String attributes, int articles) throws Exception {
-		File dir = _tmp.newFolder();
-		String xml = "<folio id=\"f1\" " + attributes + ">";
-		for (int i = 0; i < articles; i++) {
-			xml += "<article id=\"a" + i + "\" title=\"T" + i + "\" folder=\"a" + i + "\"/>";
-			new File(dir, "a" + i).mkdir();
-			Files.write(new File(dir, "a" + i + "/Article.xml").toPath(), "<article/>".getBytes());
-		}
-		Files.write(new File(dir, "Folio.xml").toPath(), (xml + "</folio>").getBytes());
-		return dir;
+		return TestFolios.folio(_tmp.newFolder(), "id=\"f1\" " + attributes, articles);
 	}
 
 	private static ActivityController<FolioActivity> build(String key, Object value) {
@@ -92,19 +80,12 @@ public class FolioActivityTest {
 		return graph(FolioViewModel.class).getCurrentFolio().getScrollPosition().getFocusIndex();
 	}
 
-	/** The graph's key (no entry point), which its reader gives its folios. */
-	private static ModificationKey key(Folio folio) throws Exception {
-		Field field = ContentImpl.class.getDeclaredField("modificationKey");
-		field.setAccessible(true);
-		return (ModificationKey) field.get(folio);
-	}
-
 	private void putLibraryFolio(boolean viewable) throws Exception {
 		File dir = folioDir("", 1);
 		Folio folio = graph(FolioXmlReader.class).readTopLevelFolioXml(new FileInputStream(new File(dir, "Folio.xml")), Uri.fromFile(dir));
-		folio.setInstalled(key(folio), true);
-		folio.setViewable(key(folio), viewable);
-		folio.setVolumeId(key(folio), "sdcard9");
+		folio.setInstalled(TestFolios.key(folio), true);
+		folio.setViewable(TestFolios.key(folio), viewable);
+		folio.setVolumeId(TestFolios.key(folio), "sdcard9");
 		graph(LibraryModel.class).getFolios().put(folio.getId(), folio);
 	}
 
@@ -152,6 +133,36 @@ public class FolioActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(none.isFinishing());
 		assertEquals(none.getString(R.string.folio_viewable_failed_toast), ShadowToast.getTextOfLatestToast());
+
+		File malformed = folioDir("", 1);
+		TestFolios.write(malformed, "Folio.xml", "<folio id=");
+		assertTrue(build("folio_dir", malformed).create().get().isFinishing());
+		assertTrue(build("folio_dir", new File(malformed, "missing")).create().get().isFinishing());
+		ShadowToast.reset();
+		File unparsable = folioDir("", 2);
+		new File(unparsable, "a2/Article.xml").delete();
+		FolioActivity failed = build("folio_dir", unparsable).setup().get();
+		for (int i = 0; i < 500 && !failed.isFinishing(); i++) {
+			Thread.sleep(10);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(failed.isFinishing());
+		assertEquals(failed.getString(R.string.folio_viewable_failed_toast), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void newIntentWithAnotherFolioOrResetRecreatesTheReader() throws Exception {
+		ActivityController<FolioActivity> controller = open("folio_dir", folioDir("", 1));
+		FolioActivity first = controller.get();
+		controller.newIntent(new Intent().putExtra("folio_dir", folioDir("", 1).toString()));
+		ShadowLooper.idleMainLooper();
+		assertNotSame(first, controller.get());
+		FolioActivity second = controller.get();
+		controller.newIntent(new Intent().putExtra("isResetActivity", true));
+		ShadowLooper.idleMainLooper();
+		assertNotSame(second, controller.get());
+		controller.newIntent(new Intent());
+		assertFalse(controller.get().isFinishing());
 	}
 
 	@Test
@@ -170,17 +181,6 @@ public class FolioActivityTest {
 	public void portraitFolioOnLandscapeScreenIsShownAfterRotation() throws Exception {
 		RuntimeEnvironment.setQualifiers("+land");
 		ActivityController<FolioActivity> controller = build("folio_dir", folioDir("orientation=\"portrait\"", 1));
-		// the release of the content's renderers and bitmaps is not in this branch
-		controller.get()._rendererFactory = new RendererFactory() {
-			@Override
-			public void releaseResources() {
-			}
-		};
-		controller.get()._bitmapFactory = new BitmapFactory() {
-			@Override
-			public void releaseResources(boolean unused) {
-			}
-		};
 		controller.create().start().postCreate(null).resume();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, controller.get().getRequestedOrientation());
 		assertNull(root(controller));
@@ -244,7 +244,7 @@ public class FolioActivityTest {
 		assertFalse(back.isVisible());
 
 		shadowOf(activity).clickMenuItem(R.id.mi_about);
-		assertEquals("Folio ID: f1\nArticle ID: a0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("Folio ID: f1\nArticle ID: a1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		assertEquals(LibraryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());

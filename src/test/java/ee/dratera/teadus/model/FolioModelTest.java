@@ -156,6 +156,7 @@ public class FolioModelTest {
 		assertEquals(1, added.size());
 		assertSame(folio, added.get(0).get(0));
 
+		OpenHelperManager.releaseHelper();
 		MainApplication.getApplication().onCreate();
 		Folio restored = graph().get(LibraryModel.class).getFolios().get("f");
 		assertTrue(restored.isViewable());

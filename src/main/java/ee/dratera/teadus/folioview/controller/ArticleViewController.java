@@ -120,6 +120,6 @@ public class ArticleViewController {
 			}
 		}
 		_contentReadyHandler = new ContentReadyHandler(_article, contentList, _contentReadyListener,
-				IContentLifecycle.ReadyState.DRAWN, _threadUtils);
+				IContentLifecycle.ReadyState.LOADED, _threadUtils);
 	}
 }

@@ -69,7 +69,7 @@ public class ArticleViewControllerTest {
 	}
 
 	@Test
-	public void tilesArrivingOffTheUiThreadShowOnceAllAreDrawn() throws Exception {
+	public void tilesArrivingOffTheUiThreadShowOnceAllAreLoaded() throws Exception {
 		List<FakeContent> made = new ArrayList<FakeContent>();
 		ContentFactory factory = new ContentFactory() {
 			@Override
@@ -97,9 +97,8 @@ public class ArticleViewControllerTest {
 		assertEquals(2, made.size());
 
 		made.get(0).become(ReadyState.DRAWN);
-		made.get(1).become(ReadyState.LOADED);
 		assertEquals(View.VISIBLE, cover.getVisibility());
-		made.get(1).become(ReadyState.DRAWN);
+		made.get(1).become(ReadyState.LOADED);
 		assertEquals(View.GONE, cover.getVisibility());
 
 		controller.onDestroy();
