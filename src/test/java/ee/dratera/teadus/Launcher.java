@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import ee.dratera.teadus.content.IContent;
 import ee.dratera.teadus.folioview.FolioActivity;
 import ee.dratera.teadus.jsapi.JsApiMediator;
 import ee.dratera.teadus.library.HtmlLibraryView;
@@ -50,7 +51,10 @@ import org.robolectric.shadows.ShadowWebView;
 @Config(shadows = Launcher.RecordingWebView.class)
 public class Launcher {
 
-	/** Prints each javascript: URL that the bridge loads, and keeps the page's. */
+	/**
+	 * Prints each javascript: URL that the bridge loads, keeps the page's and, as a web engine
+	 * would, tells the page's client when it has loaded.
+	 */
 	@Implements(WebView.class)
 	public static class RecordingWebView extends ShadowWebView {
 		String _page;
@@ -62,6 +66,7 @@ public class Launcher {
 				System.out.println("bridge> " + url);
 			} else {
 				_page = url;
+				performSuccessfulPageLoadClientCallbacks();
 			}
 			super.loadUrl(url);
 		}
@@ -71,6 +76,8 @@ public class Launcher {
 
 	@Test
 	public void launch() throws Exception {
+		// The native graphics set up their JNI on the first use: make it this thread's, not a decoder's.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class);
 		for (String extra : new String[] {"folio_dir", "folio_scheme", "folio_manifest", "folioId"}) {
 			if (System.getProperty("launch." + extra) != null) {
@@ -162,7 +169,10 @@ public class Launcher {
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-		} else if (view instanceof WebView) {
+		} else if (view instanceof IContent && !(view.getParent() instanceof IContent)) {
+			System.out.println(indent + view.getClass().getSimpleName() + " " + ((IContent) view).getLifecycleDelegate().getReadyState() + " " + view.getWidth() + "x" + view.getHeight());
+		}
+		if (view instanceof WebView) {
 			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((RecordingWebView) Shadow.extract(view))._page);
 		}
 		if (view instanceof ViewGroup) {

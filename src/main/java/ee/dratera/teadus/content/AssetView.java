@@ -16,7 +16,7 @@ import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.signal.SignalFactory;
 
 /**
- * Draws its renderer's bitmap over its whole bounds: LOADED once the bitmap is there, DRAWN once
+ * Draws its renderer's bitmap over its whole bounds, sized to the bitmap's shape: LOADED once the bitmap is there, DRAWN once
  * it has drawn it.
  */
 public class AssetView extends View implements IContent {
@@ -34,6 +34,7 @@ public class AssetView extends View implements IContent {
 			public void onDispatch(Bitmap bitmap) {
 				DpsLog.v(DpsLogCategory.CONTENT, "%s loaded: %s", contentType, asset.uri);
 				_bitmap = bitmap;
+				requestLayout();
 				invalidate();
 				_lifecycleDelegate.setReadyState(IContentLifecycle.ReadyState.LOADED);
 			}
@@ -43,6 +44,16 @@ public class AssetView extends View implements IContent {
 	@Override
 	public IContentLifecycle getLifecycleDelegate() {
 		return _lifecycleDelegate;
+	}
+
+	/**
+	 * As wide as it may be, and as high as its bitmap's shape makes that width.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = MeasureSpec.getSize(widthMeasureSpec);
+		int height = _bitmap == null ? 0 : width * _bitmap.getHeight() / _bitmap.getWidth();
+		setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
 	}
 
 	@Override
