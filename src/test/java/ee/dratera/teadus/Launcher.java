@@ -3,10 +3,13 @@ package ee.dratera.teadus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -72,23 +76,23 @@ public class Launcher {
 		}
 	}
 
-	private Activity _activity;
+	private ActivityController<? extends Activity> _controller;
+	private boolean _destroyed = false;
 
 	@Test
 	public void launch() throws Exception {
 		// The native graphics set up their JNI on the first use: make it this thread's, not a decoder's.
 		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+		if (System.getProperty("launch.qualifiers") != null) {
+			RuntimeEnvironment.setQualifiers(System.getProperty("launch.qualifiers"));
+		}
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FolioActivity.class);
 		for (String extra : new String[] {"folio_dir", "folio_scheme", "folio_manifest", "folioId"}) {
 			if (System.getProperty("launch." + extra) != null) {
 				intent.putExtra(extra, System.getProperty("launch." + extra));
 			}
 		}
-		if (intent.hasExtra("folio_dir") || intent.hasExtra("folioId")) {
-			_activity = Robolectric.buildActivity(FolioActivity.class, intent).setup().get();
-		} else {
-			_activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-		}
+		start(intent.hasExtra("folio_dir") || intent.hasExtra("folioId") ? FolioActivity.class : LibraryActivity.class, intent);
 		idle(1000);
 		print("start");
 		String steps = System.getProperty("launch.steps", "");
@@ -104,7 +108,7 @@ public class Launcher {
 	private void run(String step) throws Exception {
 		String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
 		String value = step.substring(name.length() + (step.contains("=") ? 1 : 0));
-		View root = _activity.getWindow().getDecorView();
+		View root = _controller.get().getWindow().getDecorView();
 		if (name.equals("tap")) {
 			long now = SystemClock.uptimeMillis();
 			float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
@@ -112,18 +116,27 @@ public class Launcher {
 			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 		} else if (name.equals("menu")) {
 			int id = value.equals("home") ? android.R.id.home : R.id.class.getField(value).getInt(null);
-			shadowOf(_activity).clickMenuItem(id);
+			shadowOf(_controller.get()).clickMenuItem(id);
 		} else if (name.equals("key")) {
 			int code = KeyEvent.keyCodeFromString("KEYCODE_" + value);
-			_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			_activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			_controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			_controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 		} else if (name.equals("item")) {
 			AdapterView<?> list = find(root, AdapterView.class);
 			int position = Integer.parseInt(value);
 			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 		} else if (name.equals("rotate")) {
 			RuntimeEnvironment.setQualifiers("+" + value);
-			_activity.onConfigurationChanged(_activity.getResources().getConfiguration());
+			_controller.get().onConfigurationChanged(_controller.get().getResources().getConfiguration());
+		} else if (name.equals("type")) {
+			((TextView) view(value.substring(0, value.indexOf('=')))).setText(value.substring(value.indexOf('=') + 1));
+		} else if (name.equals("click")) {
+			view(value).performClick();
+		} else if (name.equals("broadcast")) {
+			String[] parts = value.split(" ");
+			_controller.get().sendBroadcast(new Intent(parts[0], parts.length > 1 ? Uri.parse(parts[1]) : null));
+		} else if (name.equals("open")) {
+			start(FolioActivity.class, new Intent(_controller.get(), FolioActivity.class).putExtra("folioId", value));
 		} else if (name.equals("js")) {
 			WebView webView = find(root, WebView.class);
 			((JsApiMediator) shadowOf(webView).getJavascriptInterface(HtmlLibraryView.BRIDGE_NAME)).out(value);
@@ -134,32 +147,79 @@ public class Launcher {
 		}
 	}
 
-	/** Lets background work end and the main looper run, for ms of the app's time. */
+	/**
+	 * Starts the activity as the system would: the one in front pauses, and goes once it has
+	 * finished; the device turns to the orientation that the new one asks for; one that finishes
+	 * in onCreate goes at once, and the one before comes back.
+	 */
+	private void start(Class<? extends Activity> type, Intent intent) {
+		ActivityController<? extends Activity> previous = _controller;
+		if (previous != null) {
+			previous.pause();
+		}
+		_controller = Robolectric.buildActivity(type, intent).create();
+		if (_controller.get().isFinishing()) {
+			System.out.println(type.getSimpleName() + " finished in onCreate");
+			_controller.destroy();
+			_destroyed = previous == null;
+			if (previous != null) {
+				_controller = previous.resume();
+			}
+			return;
+		}
+		turnAsRequested(_controller.get());
+		_controller.start().postCreate(null).resume().visible();
+		if (previous != null) {
+			previous.stop();
+			if (previous.get().isFinishing()) {
+				previous.destroy();
+			}
+		}
+	}
+
+	private static void turnAsRequested(Activity activity) {
+		int requested = activity.getRequestedOrientation();
+		boolean portrait = requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+		boolean landscape = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+		int orientation = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
+		if (portrait && orientation != Configuration.ORIENTATION_PORTRAIT || landscape && orientation != Configuration.ORIENTATION_LANDSCAPE) {
+			System.out.println("the device turns to " + (portrait ? "portrait" : "landscape"));
+			RuntimeEnvironment.setQualifiers(portrait ? "+port" : "+land");
+			activity.onConfigurationChanged(activity.getResources().getConfiguration());
+		}
+	}
+
+	/** Lets background work end and the main looper run, for ms of the app's time, drawing each frame. */
 	private void idle(long ms) throws Exception {
-		for (long t = 0; t < ms; t += 50) {
-			Thread.sleep(5);
-			ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+		for (long t = 0; t < ms; t += 20) {
+			Thread.sleep(2);
+			if (!_destroyed) {
+				turnAsRequested(_controller.get());
+			}
+			ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+			_controller.get().getWindow().getDecorView().draw(new Canvas());
 		}
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		if (next != null) {
 			System.out.println("started " + next.getComponent().getClassName());
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-			_activity = Robolectric.buildActivity(type, next).setup().get();
-		} else if (MainApplication.getCurrentActivity() != null) {
-			_activity = MainApplication.getCurrentActivity();
+			start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+		} else if (_controller.get().isFinishing() && !_destroyed) {
+			_destroyed = true;
+			_controller.pause().stop().destroy();
 		}
 	}
 
 	private void print(String step) {
-		System.out.println("== " + step + ": " + _activity.getClass().getSimpleName() + (_activity.isFinishing() ? " (finishing)" : "")
-				+ (_activity.getActionBar() != null && _activity.getActionBar().isShowing() ? " [action bar]" : ""));
-		printViews(_activity.getWindow().getDecorView(), "  ");
+		System.out.println("== " + step + ": " + _controller.get().getClass().getSimpleName() + (_controller.get().isFinishing() ? " (finishing)" : "")
+				+ (_controller.get().getActionBar() != null && _controller.get().getActionBar().isShowing() ? " [action bar]" : ""));
+		printViews(_controller.get().getWindow().getDecorView(), "  ");
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
 		}
-		if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-			System.out.println("  dialog: " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("  dialog:");
+			printViews(dialog.getWindow().getDecorView(), "    ");
 		}
 	}
 
@@ -180,6 +240,14 @@ public class Launcher {
 				printViews(((ViewGroup) view).getChildAt(i), indent);
 			}
 		}
+	}
+
+	/** The view of that id name on the screen or in the dialog in front. */
+	private View view(String id) throws Exception {
+		int resId = R.id.class.getField(id).getInt(null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(resId) : null;
+		return view != null ? view : _controller.get().findViewById(resId);
 	}
 
 	private static <T> T find(View view, Class<T> type) {
@@ -203,7 +271,7 @@ public class Launcher {
 			System.out.println("screenshot: not written, it needs Robolectric's native graphics (-Drobolectric.graphicsMode=NATIVE, x86 only)");
 			return;
 		}
-		View root = _activity.getWindow().getDecorView();
+		View root = _controller.get().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (OutputStream out = new FileOutputStream(new File(path))) {
