@@ -1,5 +1,6 @@
 // Stand-in for outside code: the PDF reader library's application class, which the module only
-// names among its static injections. Nothing calls it, so it has no members.
+// names among its static injections. Nothing calls it; it holds only the injected field that
+// Dagger's static injection needs.
 package com.adobe.reader;
 
 import android.content.Context;

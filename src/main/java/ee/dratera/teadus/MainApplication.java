@@ -3,10 +3,11 @@ package ee.dratera.teadus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 
 import dagger.ObjectGraph;
 
+import ee.dratera.teadus.signal.Signal;
+import ee.dratera.teadus.utils.ActivityLifecycleService;
 import ee.dratera.teadus.utils.Version;
 
 public class MainApplication extends Application {
@@ -40,37 +41,24 @@ public class MainApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		_application = this;
-		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+		// The module's providers read the graph back from here, so it is stored before anything
+		// is injected.
+		_applicationGraph = ObjectGraph.create(new ApplicationModule(this));
+		ActivityLifecycleService activityLifecycleService = _applicationGraph.get(ActivityLifecycleService.class);
+		activityLifecycleService.getActivityResumedSignal().add(new Signal.Handler<Activity>() {
 			@Override
-			public void onActivityResumed(Activity activity) {
+			public void onDispatch(Activity activity) {
 				_currentActivity = activity;
 			}
-
+		});
+		activityLifecycleService.getActivityPausedSignal().add(new Signal.Handler<Activity>() {
 			@Override
-			public void onActivityPaused(Activity activity) {
+			public void onDispatch(Activity activity) {
 				if (_currentActivity == activity) {
 					_currentActivity = null;
 				}
 			}
-
-			@Override
-			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
-
-			@Override
-			public void onActivityStarted(Activity activity) {}
-
-			@Override
-			public void onActivityStopped(Activity activity) {}
-
-			@Override
-			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
-
-			@Override
-			public void onActivityDestroyed(Activity activity) {}
 		});
-		// The module's providers read the graph back from here, so it is stored before anything
-		// is injected.
-		_applicationGraph = ObjectGraph.create(new ApplicationModule(this));
 		_applicationGraph.injectStatics();
 	}
 }
