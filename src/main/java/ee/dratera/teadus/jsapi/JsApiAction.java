@@ -10,12 +10,12 @@ import org.json.JSONObject;
 public class JsApiAction {
 
 	public final String action;
-	public final String path;
+	private final String _path;
 	public final JSONObject data;
 
 	public JsApiAction(JSONObject json) throws JSONException {
 		action = json.getString("action");
-		path = json.getString("path");
+		_path = json.getString("path");
 		JSONObject jsonData = json.optJSONObject("data");
 		data = jsonData != null ? jsonData : new JSONObject();
 	}
@@ -24,7 +24,7 @@ public class JsApiAction {
 	 * The name of the service that the action is for.
 	 */
 	public String getDestination() {
-		int end = path.indexOf('.');
-		return end < 0 ? path : path.substring(0, end);
+		int end = _path.indexOf('.');
+		return end < 0 ? _path : _path.substring(0, end);
 	}
 }
