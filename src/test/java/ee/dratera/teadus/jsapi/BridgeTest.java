@@ -19,6 +19,7 @@ import ee.dratera.teadus.LibraryActivity;
 import ee.dratera.teadus.MainApplication;
 import ee.dratera.teadus.TestFolios;
 import ee.dratera.teadus.foliomodel.parser.FolioXmlReader;
+import ee.dratera.teadus.folioview.model.FolioViewModel;
 import ee.dratera.teadus.library.HtmlLibraryView;
 import ee.dratera.teadus.library.model.LibraryModel;
 import ee.dratera.teadus.model.Folio;
@@ -40,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class LibraryBridgeTest {
+public class BridgeTest {
 
 	@Rule
 	public TemporaryFolder _temp = new TemporaryFolder();
@@ -61,13 +62,24 @@ public class LibraryBridgeTest {
 		OpenHelperManager.releaseHelper();
 	}
 
-	/** The messages of the last call to the bridge, or "" when the method differs. */
 	private JSONArray last(String method) throws Exception {
+		return last(_webView, method);
+	}
+
+	/** The messages of the web view's last call to the bridge, which must be to that method. */
+	private static JSONArray last(WebView webView, String method) throws Exception {
 		ShadowLooper.idleMainLooper();
-		String url = shadowOf(_webView).getLastLoadedUrl();
+		String url = shadowOf(webView).getLastLoadedUrl();
 		String prefix = "javascript:bridge.input(", suffix = ",'" + method + "')";
 		assertTrue(url, url.startsWith(prefix) && url.endsWith(suffix));
 		return new JSONArray(url.substring(prefix.length(), url.length() - suffix.length()));
+	}
+
+	private Folio folio(String id) throws Exception {
+		File dir = TestFolios.folio(_temp.newFolder(), "id=\"" + id + "\"", 1);
+		try (FileInputStream input = new FileInputStream(new File(dir, "Folio.xml"))) {
+			return MainApplication.getApplication().getApplicationGraph().get(FolioXmlReader.class).readTopLevelFolioXml(input, Uri.fromFile(dir));
+		}
 	}
 
 	private void ready() {
@@ -138,11 +150,7 @@ public class LibraryBridgeTest {
 	@Test
 	public void folioThatJoinsOrChangesIsPushed() throws Exception {
 		ready();
-		File dir = TestFolios.folio(_temp.getRoot(), "id=\"f\"", 1);
-		Folio folio;
-		try (FileInputStream input = new FileInputStream(new File(dir, "Folio.xml"))) {
-			folio = MainApplication.getApplication().getApplicationGraph().get(FolioXmlReader.class).readTopLevelFolioXml(input, Uri.fromFile(dir));
-		}
+		Folio folio = folio("f");
 		MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class).getFolios().put("f", folio);
 		JSONObject added = last("_update").getJSONObject(0);
 		assertEquals("libraryService.folioMap", added.getString("path"));
@@ -152,5 +160,27 @@ public class LibraryBridgeTest {
 		JSONObject changed = last("_update").getJSONObject(0);
 		assertEquals("libraryService.folioMap['f']", changed.getString("path"));
 		assertTrue(changed.getJSONObject("update").getBoolean("isViewable"));
+	}
+
+	@Test
+	public void readingServiceSendsTheCurrentFolioAndItsChanges() throws Exception {
+		FolioViewModel viewModel = MainApplication.getApplication().getApplicationGraph().get(FolioViewModel.class);
+		viewModel.setCurrentFolio(folio("first"));
+		WebView webView = new WebView(MainApplication.getApplication());
+		ReadingApiMediator mediator = new ReadingApiMediator(webView);
+		mediator.out("[{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"bridge\"}},"
+				+ "{\"event\":{\"type\":\"ReadingAPIReady\",\"version\":\"1.0\",\"id\":\"reading\"}}]");
+		JSONObject init = last(webView, "_initialize").getJSONObject(0);
+		assertEquals("readingService", init.getString("path"));
+		assertEquals("first", init.getJSONObject("update").getJSONObject("currentFolio").getString("id"));
+
+		Folio second = folio("second");
+		viewModel.setCurrentFolio(second);
+		assertEquals("second", last(webView, "_update").getJSONObject(0).getJSONObject("update").getJSONObject("currentFolio").getString("id"));
+
+		second.setViewable(TestFolios.key(second), true);
+		JSONObject change = last(webView, "_update").getJSONObject(0);
+		assertEquals("readingService.currentFolio", change.getString("path"));
+		assertTrue(change.getJSONObject("update").getBoolean("isViewable"));
 	}
 }
