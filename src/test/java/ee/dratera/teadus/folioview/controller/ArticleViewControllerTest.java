@@ -10,11 +10,12 @@ import android.view.ViewGroup;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import ee.dratera.teadus.content.*;
+import ee.dratera.teadus.content.delegates.ContentLifecycleDelegate;
 import ee.dratera.teadus.content.delegates.IContentLifecycle;
 import ee.dratera.teadus.content.delegates.IContentLifecycle.ReadyState;
 import ee.dratera.teadus.foliomodel.Tile;
 import ee.dratera.teadus.model.Article;
-import ee.dratera.teadus.signal.Signal;
+import ee.dratera.teadus.signal.SignalFactory;
 import ee.dratera.teadus.utils.ModificationKey;
 import ee.dratera.teadus.utils.concurrent.ThreadUtils;
 
@@ -29,37 +30,20 @@ import org.robolectric.shadows.ShadowLooper;
 public class ArticleViewControllerTest {
 
 	/** A tile's content, as ready as the test says. */
-	private static class FakeContent extends View implements IContent, IContentLifecycle {
-		final Signal<IContent> _readySignal = new Signal<IContent>();
-		ReadyState _state = ReadyState.NOT_READY;
+	private static class FakeContent extends View implements IContent {
+		final ContentLifecycleDelegate _delegate = new ContentLifecycleDelegate(this, new SignalFactory());
 
 		FakeContent(Context context) {
 			super(context);
 		}
 
 		void become(ReadyState state) {
-			_state = state;
-			_readySignal.dispatch(this);
+			_delegate.setReadyState(state);
 		}
 
 		@Override
 		public IContentLifecycle getLifecycleDelegate() {
-			return this;
-		}
-
-		@Override
-		public ReadyState getReadyState() {
-			return _state;
-		}
-
-		@Override
-		public void addReadyToDisplayHandler(Signal.Handler<IContent> handler) {
-			_readySignal.add(handler);
-		}
-
-		@Override
-		public void removeReadyToDisplayHandler(Signal.Handler<IContent> handler) {
-			_readySignal.remove(handler);
+			return _delegate;
 		}
 	}
 
