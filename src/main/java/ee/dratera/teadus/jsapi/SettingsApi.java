@@ -1,16 +1,10 @@
 package ee.dratera.teadus.jsapi;
 
-import ee.dratera.teadus.debug.log.DpsLog;
-import ee.dratera.teadus.debug.log.DpsLogCategory;
-
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 @Singleton
-public class SettingsApi extends JsApiService {
+public class SettingsApi extends PathOnlyJsApiService {
 
 	@Inject
 	SettingsApi() {
@@ -19,18 +13,5 @@ public class SettingsApi extends JsApiService {
 	@Override
 	public String getName() {
 		return "settingsService";
-	}
-
-	@Override
-	protected JSONObject getInitJson() {
-		JSONObject result = null;
-		try {
-			JSONObject data = new JSONObject();
-			data.put("path", getName());
-			result = data;
-		} catch (JSONException e) {
-			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-		}
-		return result;
 	}
 }
