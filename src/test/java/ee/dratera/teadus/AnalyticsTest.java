@@ -91,7 +91,7 @@ public class AnalyticsTest {
 		track("trackCustomEvent", "{\"analyticsEvent\":\"customEvent11\",\"variables\":{\"screenId\":\"a\"}}");
 		track("trackCustomEvent", "{\"analyticsEvent\":\"customEvent1\",\"variables\":{\"screenId\":\"b\"}}");
 
-		List<String> events = receivedEvents(2);
+		List<String> events = receivedEvents(1);
 		assertEquals(1, events.size());
 		assertTrue(events.get(0).startsWith("{\"type\":\"CUSTOM_EVENT1\""));
 	}

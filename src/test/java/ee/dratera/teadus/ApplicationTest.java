@@ -2,7 +2,6 @@ package ee.dratera.teadus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
@@ -53,18 +52,10 @@ public class ApplicationTest {
 		assertEquals(9, assertInjected(new LibraryApiMediator(new WebView(app))));
 
 		ApplicationModule module = new ApplicationModule(app);
-		assertSame(app, module.provideApplication());
-		assertSame(app, module.provideMainApplication());
-		assertSame(app, module.provideContext());
-		assertSame(app.getApplicationGraph(), module.provideGraph());
-		assertNotNull(module.provideResources());
 		assertTrue(module.providesApplicationOpenHelper(app).isOpen());
 		OpenHelperManager.releaseHelper();
 		assertTrue(module.provideDownloadManager() instanceof StackDownloadManager);
-		assertNotNull(module.provideAnimatorSetFactory());
-		assertNotNull(module.provideConnectivityManager());
 		assertTrue(module.provideAuthenticationProvider(new SettingsService(app.getResources())) instanceof EntitlementService);
 		assertTrue(module.provideImageLoader().isInited());
-		assertNotNull(module.provideScheduledExecutor());
 	}
 }

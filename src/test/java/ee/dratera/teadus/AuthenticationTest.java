@@ -17,7 +17,6 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import dagger.ObjectGraph;
 
 import ee.dratera.teadus.auth.AuthenticationFragment;
-import ee.dratera.teadus.auth.AuthenticationProvider;
 import ee.dratera.teadus.configuration.SettingsService;
 import ee.dratera.teadus.distribution.DistributionService;
 import ee.dratera.teadus.entitlement.EntitlementService;
@@ -25,11 +24,12 @@ import ee.dratera.teadus.jsapi.JsApiMediator;
 import ee.dratera.teadus.library.HtmlLibraryView;
 import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.stubs.ServerStub;
-import ee.dratera.teadus.utils.HttpUtils;
-import ee.dratera.teadus.utils.PreferencesService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,27 +119,31 @@ public class AuthenticationTest {
 		assertFalse(_graph.get(EntitlementService.class).isAuthenticated());
 	}
 
-	private static void signInAndWait(AuthenticationProvider provider) throws InterruptedException {
-		final String[] result = {"pending"};
-		provider.signIn("reader", "secret", new Signal.Handler<String>() {
+	@Test
+	public void replyReachesTheSignInScreenShownAfterARebuild() throws Exception {
+		ActivityController<LibraryActivity> controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+		AuthenticationFragment fragment = displaySignIn((WebView) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+		final List<Signal.Handler<String>> replies = new ArrayList<Signal.Handler<String>>();
+		Field provider = AuthenticationFragment.class.getDeclaredField("_authenticationProvider");
+		provider.setAccessible(true);
+		// the server answers only after the device has turned
+		provider.set(fragment, new EntitlementService(_graph.get(SettingsService.class), null) {
 			@Override
-			public void onDispatch(String error) {
-				result[0] = error;
+			public void signIn(String userName, String password, Signal.Handler<String> resultHandler) {
+				replies.add(resultHandler);
 			}
 		});
-		idleUntil(() -> result[0] == null);
-		assertNull(result[0]);
-	}
+		signIn(fragment, "reader", "");
+		controller.recreate();
+		replies.get(0).onDispatch("Refused.");
+		AuthenticationFragment shown = (AuthenticationFragment) controller.get().getFragmentManager().findFragmentByTag("authentication");
+		assertEquals("Refused.", ((TextView) shown.getView().findViewById(R.id.auth_error)).getText().toString());
 
-	@Test
-	public void signedInStateSurvivesARestart() throws Exception {
-		EntitlementService service = _graph.get(EntitlementService.class);
-		signInAndWait(service);
-
-		EntitlementService restarted = new EntitlementService(_graph.get(SettingsService.class), new PreferencesService(_app), _graph.get(HttpUtils.class));
-		assertTrue(restarted.isAuthenticated());
-		assertEquals("reader", restarted.getUserName());
-		assertEquals(service.getToken(), restarted.getToken());
+		signIn(shown, "reader", "secret");
+		controller.recreate();
+		replies.get(1).onDispatch(null);
+		ShadowLooper.idleMainLooper();
+		assertNull(controller.get().getFragmentManager().findFragmentByTag("authentication"));
 	}
 
 	@Test
@@ -149,10 +154,6 @@ public class AuthenticationTest {
 				return true;
 			}
 		};
-		AuthenticationProvider provider = new ApplicationModule(_app).provideAuthenticationProvider(contentViewer);
-		assertTrue(provider instanceof DistributionService);
-
-		signInAndWait(provider);
-		assertTrue(provider.isAuthenticated());
+		assertTrue(new ApplicationModule(_app).provideAuthenticationProvider(contentViewer) instanceof DistributionService);
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the native PDF engine that pdf/MuPdfLibrary binds to: no registry serves it, and
-// Android's PdfRenderer does not run under Robolectric. It reads the page count and the page sizes
-// (each page's /MediaBox, else one of its /Pages) from the file's plain objects, not from
-// compressed object streams, and draws every page as a plain white page.
+// Android's PdfRenderer does not run under Robolectric. It reads the page count and each page's
+// own /MediaBox from the file's plain objects, not from compressed object streams, and draws every
+// page as a plain white page.
 package ee.dratera.teadus.pdf.engine;
 
 import android.graphics.Bitmap;
@@ -20,7 +20,6 @@ import java.util.regex.Pattern;
 public class PdfEngine {
 
 	private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
-	private static final Pattern PAGES = Pattern.compile("/Type\\s*/Pages(?![A-Za-z])");
 	private static final Pattern MEDIA_BOX = Pattern.compile("/MediaBox\\s*\\[\\s*([-+.\\d]+)\\s+([-+.\\d]+)\\s+([-+.\\d]+)\\s+([-+.\\d]+)\\s*\\]");
 
 	private List<PointF> _pageSizes = new ArrayList<PointF>();
@@ -30,24 +29,14 @@ public class PdfEngine {
 		if (!text.startsWith("%PDF-")) {
 			throw new IOException("Not a PDF file: " + path);
 		}
-		PointF inherited = null;
-		List<PointF> pages = new ArrayList<PointF>();
 		for (String object : text.split("endobj")) {
-			PointF size = mediaBoxSize(object);
-			if (PAGES.matcher(object).find()) {
-				if (inherited == null) {
-					inherited = size;
+			if (PAGE.matcher(object).find()) {
+				PointF size = mediaBoxSize(object);
+				if (size == null) {
+					throw new IOException("A page has no /MediaBox: " + path);
 				}
-			} else if (PAGE.matcher(object).find()) {
-				pages.add(size);
+				_pageSizes.add(size);
 			}
-		}
-		for (PointF size : pages) {
-			size = size == null ? inherited : size;
-			if (size == null) {
-				throw new IOException("A page has no /MediaBox: " + path);
-			}
-			_pageSizes.add(size);
 		}
 	}
 

@@ -15,7 +15,8 @@ import ee.dratera.teadus.signal.Signal;
 import javax.inject.Inject;
 
 /**
- * The sign-in screen: closes on a successful sign-in, shows the server's error otherwise.
+ * The sign-in screen: closes on a successful sign-in, shows the server's error otherwise. It is
+ * kept when its activity is rebuilt, so that a reply reaches the screen that is showing.
  */
 public class AuthenticationFragment extends DialogFragment {
 
@@ -23,6 +24,7 @@ public class AuthenticationFragment extends DialogFragment {
 
 	public AuthenticationFragment() {
 		MainApplication.getApplication().getApplicationGraph().inject(this);
+		setRetainInstance(true);
 	}
 
 	@Override
@@ -30,7 +32,6 @@ public class AuthenticationFragment extends DialogFragment {
 		View view = inflater.inflate(R.layout.auth_fragment, container, false);
 		final EditText userName = (EditText) view.findViewById(R.id.auth_user_name);
 		final EditText password = (EditText) view.findViewById(R.id.auth_password);
-		final TextView error = (TextView) view.findViewById(R.id.auth_error);
 		view.findViewById(R.id.auth_sign_in).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -42,6 +43,7 @@ public class AuthenticationFragment extends DialogFragment {
 						if (message == null) {
 							dismiss();
 						} else {
+							TextView error = (TextView) getView().findViewById(R.id.auth_error);
 							error.setText(message);
 							error.setVisibility(View.VISIBLE);
 						}
@@ -50,5 +52,17 @@ public class AuthenticationFragment extends DialogFragment {
 			}
 		});
 		return view;
+	}
+
+	/**
+	 * The dialog that is still open closes with the old view when the activity is rebuilt; that
+	 * must not remove the kept screen.
+	 */
+	@Override
+	public void onDestroyView() {
+		if (getDialog() != null) {
+			getDialog().setDismissMessage(null);
+		}
+		super.onDestroyView();
 	}
 }

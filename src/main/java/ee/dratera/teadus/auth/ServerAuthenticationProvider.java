@@ -4,32 +4,25 @@ import android.net.Uri;
 
 import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.utils.HttpUtils;
-import ee.dratera.teadus.utils.PreferencesService;
 
 import org.json.JSONObject;
 
 /**
  * Signs in with a form POST (user, password) to the server's /signin, which answers
- * {"token": ...} or an error status with {"error": ...}. The user name and token are kept
- * across starts under the given preferences prefix.
+ * {"token": ...} or an error status with {"error": ...}. The user name and token live while the
+ * app runs.
  */
 public abstract class ServerAuthenticationProvider implements AuthenticationProvider {
 
 	private final String _signInUrl;
-	private final String _preferencesPrefix;
-	private final PreferencesService _preferencesService;
 	private final HttpUtils _httpUtils;
 	private final Signal<Boolean> _authenticationChangedSignal = new Signal<Boolean>();
 	protected String _userName;
 	protected String _token;
 
-	protected ServerAuthenticationProvider(String serverUrl, String preferencesPrefix, PreferencesService preferencesService, HttpUtils httpUtils) {
+	protected ServerAuthenticationProvider(String serverUrl, HttpUtils httpUtils) {
 		_signInUrl = serverUrl + "/signin";
-		_preferencesPrefix = preferencesPrefix;
-		_preferencesService = preferencesService;
 		_httpUtils = httpUtils;
-		_userName = preferencesService.getString(preferencesPrefix + ".userName");
-		_token = preferencesService.getString(preferencesPrefix + ".token");
 	}
 
 	@Override
@@ -57,8 +50,6 @@ public abstract class ServerAuthenticationProvider implements AuthenticationProv
 				boolean wasAuthenticated = isAuthenticated();
 				_userName = userName;
 				_token = token;
-				_preferencesService.putString(_preferencesPrefix + ".userName", userName);
-				_preferencesService.putString(_preferencesPrefix + ".token", token);
 				onTokenChanged(token);
 				if (!wasAuthenticated) {
 					_authenticationChangedSignal.dispatch(true);

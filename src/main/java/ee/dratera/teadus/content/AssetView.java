@@ -16,8 +16,8 @@ import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.signal.SignalFactory;
 
 /**
- * Draws its renderer's bitmap over its whole bounds, sized to the bitmap's shape: LOADED once the bitmap is there, DRAWN once
- * it has drawn it.
+ * Draws its renderer's bitmap over its whole bounds, sized to the bitmap's shape: LOADED once the
+ * renderer is done, with the bitmap or, when it can't be made, empty.
  */
 public class AssetView extends View implements IContent {
 
@@ -32,7 +32,7 @@ public class AssetView extends View implements IContent {
 		renderer.render(new Signal.Handler<Bitmap>() {
 			@Override
 			public void onDispatch(Bitmap bitmap) {
-				DpsLog.v(DpsLogCategory.CONTENT, "%s loaded: %s", contentType, asset.uri);
+				DpsLog.v(DpsLogCategory.CONTENT, "%s %s: %s", contentType, bitmap == null ? "failed" : "loaded", asset.uri);
 				_bitmap = bitmap;
 				requestLayout();
 				invalidate();
@@ -44,6 +44,10 @@ public class AssetView extends View implements IContent {
 	@Override
 	public IContentLifecycle getLifecycleDelegate() {
 		return _lifecycleDelegate;
+	}
+
+	public boolean hasBitmap() {
+		return _bitmap != null;
 	}
 
 	/**
@@ -61,7 +65,6 @@ public class AssetView extends View implements IContent {
 		if (_bitmap != null) {
 			_bounds.set(0, 0, getWidth(), getHeight());
 			canvas.drawBitmap(_bitmap, null, _bounds, _paint);
-			_lifecycleDelegate.setReadyState(IContentLifecycle.ReadyState.DRAWN);
 		}
 	}
 }

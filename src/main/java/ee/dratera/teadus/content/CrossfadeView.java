@@ -9,8 +9,9 @@ import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.signal.SignalFactory;
 
 /**
- * Stacks a tile's layers: the background shows until the foreground has loaded, then the
- * foreground with the viewport layer on top. Its ready state is its foreground's.
+ * Stacks a tile's layers: the background shows until the foreground has its bitmap, then the
+ * foreground with the viewport layer on top. It is LOADED once it has something to show: the
+ * background's bitmap, or the foreground done, even when that failed.
  */
 public class CrossfadeView extends FrameLayout implements IContent {
 
@@ -31,12 +32,16 @@ public class CrossfadeView extends FrameLayout implements IContent {
 				addView(layer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			}
 		}
-		foreground.getLifecycleDelegate().addReadyToDisplayHandler(new Signal.Handler<IContent>() {
+		Signal.Handler<IContent> layerHandler = new Signal.Handler<IContent>() {
 			@Override
 			public void onDispatch(IContent content) {
 				updateLayers();
 			}
-		});
+		};
+		foreground.getLifecycleDelegate().addReadyToDisplayHandler(layerHandler);
+		if (background != null) {
+			background.getLifecycleDelegate().addReadyToDisplayHandler(layerHandler);
+		}
 		updateLayers();
 	}
 
@@ -46,14 +51,15 @@ public class CrossfadeView extends FrameLayout implements IContent {
 	}
 
 	private void updateLayers() {
-		IContentLifecycle.ReadyState readyState = _foreground.getLifecycleDelegate().getReadyState();
-		boolean loaded = readyState.ordinal() >= IContentLifecycle.ReadyState.LOADED.ordinal();
+		boolean loaded = _foreground.hasBitmap();
 		if (_background != null) {
 			_background.setVisibility(loaded ? GONE : VISIBLE);
 		}
 		if (_viewport != null) {
 			_viewport.setVisibility(loaded ? VISIBLE : GONE);
 		}
-		_lifecycleDelegate.setReadyState(readyState);
+		boolean ready = _foreground.getLifecycleDelegate().getReadyState() == IContentLifecycle.ReadyState.LOADED
+				|| (_background != null && _background.hasBitmap());
+		_lifecycleDelegate.setReadyState(ready ? IContentLifecycle.ReadyState.LOADED : IContentLifecycle.ReadyState.NOT_READY);
 	}
 }

@@ -3,7 +3,6 @@ package ee.dratera.teadus.content;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Canvas;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,8 +16,8 @@ import ee.dratera.teadus.signal.SignalFactory;
 import ee.dratera.teadus.utils.ActivityLifecycleService;
 
 /**
- * An HTML tile: LOADED once its page has finished loading, DRAWN once drawn after that. It pauses
- * and resumes with its activity while attached to a window.
+ * An HTML tile: LOADED once its page has finished loading. It pauses and resumes with its
+ * activity while attached to a window.
  */
 public class HtmlAssetView extends WebView implements IContent {
 
@@ -81,13 +80,5 @@ public class HtmlAssetView extends WebView implements IContent {
 		_activityLifecycleService.getActivityPausedSignal().remove(_activityPausedHandler);
 		_activityLifecycleService.getActivityResumedSignal().remove(_activityResumedHandler);
 		super.onDetachedFromWindow();
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		if (_lifecycleDelegate.getReadyState() == IContentLifecycle.ReadyState.LOADED) {
-			_lifecycleDelegate.setReadyState(IContentLifecycle.ReadyState.DRAWN);
-		}
 	}
 }

@@ -6,7 +6,7 @@ import ee.dratera.teadus.signal.Signal;
 
 /**
  * Makes the bitmap of one layer of a tile off the main thread; the handler gets it on the UI
- * thread, and is not called when it cannot be made.
+ * thread, or null when it cannot be made.
  */
 public interface Renderer {
 

@@ -3,7 +3,6 @@ package ee.dratera.teadus.distribution;
 import ee.dratera.teadus.auth.ServerAuthenticationProvider;
 import ee.dratera.teadus.configuration.SettingsService;
 import ee.dratera.teadus.utils.HttpUtils;
-import ee.dratera.teadus.utils.PreferencesService;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -15,7 +14,7 @@ import javax.inject.Singleton;
 public class DistributionService extends ServerAuthenticationProvider {
 
 	@Inject
-	public DistributionService(SettingsService settingsService, PreferencesService preferencesService, HttpUtils httpUtils) {
-		super(settingsService.getDistributionServerUrl(), "distribution", preferencesService, httpUtils);
+	public DistributionService(SettingsService settingsService, HttpUtils httpUtils) {
+		super(settingsService.getDistributionServerUrl(), httpUtils);
 	}
 }

@@ -4,7 +4,6 @@ import ee.dratera.teadus.auth.ServerAuthenticationProvider;
 import ee.dratera.teadus.configuration.SettingsService;
 import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.utils.HttpUtils;
-import ee.dratera.teadus.utils.PreferencesService;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -18,8 +17,8 @@ public class EntitlementService extends ServerAuthenticationProvider {
 	private final Signal<String> _tokenChangedSignal = new Signal<String>();
 
 	@Inject
-	public EntitlementService(SettingsService settingsService, PreferencesService preferencesService, HttpUtils httpUtils) {
-		super(settingsService.getEntitlementServerUrl(), "entitlement", preferencesService, httpUtils);
+	public EntitlementService(SettingsService settingsService, HttpUtils httpUtils) {
+		super(settingsService.getEntitlementServerUrl(), httpUtils);
 	}
 
 	public Signal<String> getTokenChangedChangedSignal() {

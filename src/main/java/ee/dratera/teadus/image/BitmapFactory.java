@@ -34,7 +34,7 @@ public class BitmapFactory {
 
 	/**
 	 * Decodes the file of a file:// uri off the main thread and hands the bitmap to the handler on
-	 * the UI thread; a file that does not decode is logged and not handed on.
+	 * the UI thread; a file that does not decode is logged and handed on as null.
 	 */
 	public void decodeFile(final Uri uri, final Signal.Handler<Bitmap> handler) {
 		FutureTask<Bitmap> decode = new FutureTask<Bitmap>(new Callable<Bitmap>() {
@@ -49,17 +49,16 @@ public class BitmapFactory {
 				if (isCancelled()) {
 					return;
 				}
-				final Bitmap bitmap;
+				Bitmap decoded = null;
 				try {
-					bitmap = get();
+					decoded = get();
+					if (decoded == null) {
+						DpsLog.w(DpsLogCategory.CONTENT, "Can't decode %s", uri);
+					}
 				} catch (Exception e) {
 					DpsLog.e(DpsLogCategory.CONTENT, e, "Can't decode %s", uri);
-					return;
 				}
-				if (bitmap == null) {
-					DpsLog.w(DpsLogCategory.CONTENT, "Can't decode %s", uri);
-					return;
-				}
+				final Bitmap bitmap = decoded;
 				_threadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

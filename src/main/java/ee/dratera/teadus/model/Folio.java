@@ -145,11 +145,10 @@ public class Folio extends ContentImpl {
 	}
 
 	/**
-	 * Stores the folio; one stored for the first time joins the library.
+	 * Stores the folio, which then stands in the library in place of any other copy.
 	 */
 	public void persist() throws SQLException {
-		if (_persistenceManager.persist(this)) {
-			_libraryModel.getFolios().put(_id, this);
-		}
+		_persistenceManager.persist(this);
+		_libraryModel.getFolios().put(_id, this);
 	}
 }

@@ -33,23 +33,22 @@ public class PdfManager {
 
 	/**
 	 * Hands the page, fitting within the screen's size times screenFraction, to the handler on the
-	 * UI thread; a page that can't be rendered is logged and not handed on.
+	 * UI thread; a page that can't be rendered is logged and handed on as null.
 	 */
 	public void renderPage(final PdfAsset asset, final float screenFraction, final Signal.Handler<Bitmap> handler) {
 		_backgroundExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap bitmap;
+				Bitmap rendered = null;
 				try {
-					bitmap = render(asset, screenFraction);
+					rendered = render(asset, screenFraction);
+					if (rendered == null) {
+						DpsLog.w(DpsLogCategory.PDF, "No page %d in %s", asset.pageIndex, asset.uri);
+					}
 				} catch (IOException e) {
 					DpsLog.e(DpsLogCategory.PDF, e, "Can't open %s", asset.uri);
-					return;
 				}
-				if (bitmap == null) {
-					DpsLog.w(DpsLogCategory.PDF, "No page %d in %s", asset.pageIndex, asset.uri);
-					return;
-				}
+				final Bitmap bitmap = rendered;
 				_threadUtils.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

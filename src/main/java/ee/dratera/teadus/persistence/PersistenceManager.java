@@ -21,10 +21,10 @@ public class PersistenceManager {
 	}
 
 	/**
-	 * Inserts or updates the folio's row; true when it was inserted.
+	 * Inserts or updates the folio's row.
 	 */
-	public boolean persist(Folio folio) throws SQLException {
-		return getFolioDao().createOrUpdate(folio).isCreated();
+	public void persist(Folio folio) throws SQLException {
+		getFolioDao().createOrUpdate(folio);
 	}
 
 	/**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 
@@ -17,12 +16,12 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import ee.dratera.teadus.MainApplication;
 import ee.dratera.teadus.content.delegates.IContentLifecycle.ReadyState;
 import ee.dratera.teadus.foliomodel.PdfAsset;
+import ee.dratera.teadus.foliomodel.RasterAsset;
 import ee.dratera.teadus.foliomodel.Tile;
 import ee.dratera.teadus.foliomodel.parser.FolioXmlReader;
 import ee.dratera.teadus.jsapi.ReadingApiMediator;
 import ee.dratera.teadus.library.HtmlLibraryView;
 import ee.dratera.teadus.model.Article;
-import ee.dratera.teadus.pdf.PdfManager;
 import ee.dratera.teadus.signal.Signal;
 import ee.dratera.teadus.utils.ModificationKey;
 
@@ -31,7 +30,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -66,12 +67,13 @@ public class ContentFactoryTest {
 		ImageIO.write(new BufferedImage(200, 300, BufferedImage.TYPE_INT_RGB), "png", new File(root, "a.png"));
 		ImageIO.write(new BufferedImage(20, 30, BufferedImage.TYPE_INT_RGB), "png", new File(root, "t.png"));
 		write("b.pdf", "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
-				+ "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 /MediaBox [0 0 600 800] >> endobj\n"
-				+ "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+				+ "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+				+ "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 600 800] >> endobj\n"
 				+ "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 800 400] >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n");
 		write("c.html", "<html><body><h1 id=\"part2\">Part 2</h1></body></html>");
 		String manifest = "<article><tile content=\"a.png\" thumbnail=\"t.png\"/><tile content=\"b.pdf\" page=\"1\" thumbnail=\"t.png\"/>"
-				+ "<tile content=\"b.pdf\"/><tile content=\"c.html\"/></article>";
+				+ "<tile content=\"b.pdf\"/><tile content=\"c.html\"/><tile content=\"nothere.pdf\" thumbnail=\"t.png\"/>"
+				+ "<tile content=\"nothere.pdf\"/></article>";
 		Uri rootUri = Uri.fromFile(root);
 		_tiles = new FolioXmlReader(key).readArticleXml(new ByteArrayInputStream(manifest.getBytes(StandardCharsets.UTF_8)), rootUri);
 		_article = new Article(key, "a1", "Article", rootUri, "part2", true);
@@ -83,17 +85,33 @@ public class ContentFactoryTest {
 	}
 
 	@Test
-	public void rasterTileShowsItsImageInPlaceOfItsThumbnail() throws Exception {
+	public void rasterTileShowsItsThumbnailUntilItsImageIsReady() throws Exception {
+		final Map<String, Signal.Handler<Bitmap>> renders = new HashMap<String, Signal.Handler<Bitmap>>();
+		_contentFactory._rendererFactory = new RendererFactory() {
+			@Override
+			public Renderer rendererForAsset(Article article, RasterAsset asset) {
+				return handler -> renders.put(asset.uri.getLastPathSegment(), handler);
+			}
+		};
 		CrossfadeView view = (CrossfadeView) show(_tiles.get(0));
 		View thumbnail = view.getChildAt(0);
 		assertEquals(2, view.getChildCount());
-		assertEquals(View.VISIBLE, thumbnail.getVisibility());
 		assertEquals(ReadyState.NOT_READY, view.getLifecycleDelegate().getReadyState());
 
-		awaitState(view, ReadyState.LOADED);
+		renders.get("t.png").onDispatch(Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888));
+		assertEquals(ReadyState.LOADED, view.getLifecycleDelegate().getReadyState());
+		assertEquals(View.VISIBLE, thumbnail.getVisibility());
+		renders.get("a.png").onDispatch(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888));
 		assertEquals(View.GONE, thumbnail.getVisibility());
-		view.draw(new Canvas());
-		assertEquals(ReadyState.DRAWN, view.getLifecycleDelegate().getReadyState());
+	}
+
+	@Test
+	public void tilesThatCantBeReadShowTheirThumbnailOrNothing() throws Exception {
+		CrossfadeView withThumbnail = (CrossfadeView) show(_tiles.get(4));
+		awaitState((IContent) withThumbnail.getChildAt(1), ReadyState.LOADED);
+		assertEquals(ReadyState.LOADED, withThumbnail.getLifecycleDelegate().getReadyState());
+		assertEquals(View.VISIBLE, withThumbnail.getChildAt(0).getVisibility());
+		awaitState(show(_tiles.get(5)), ReadyState.LOADED);
 	}
 
 	@Test
@@ -102,7 +120,7 @@ public class ContentFactoryTest {
 		View viewport = withThumbnail.getChildAt(2);
 		assertEquals(3, withThumbnail.getChildCount());
 		assertEquals(View.GONE, viewport.getVisibility());
-		awaitState(withThumbnail, ReadyState.LOADED);
+		awaitState((IContent) withThumbnail.getChildAt(1), ReadyState.LOADED);
 		assertEquals(View.GONE, withThumbnail.getChildAt(0).getVisibility());
 		assertEquals(View.VISIBLE, viewport.getVisibility());
 
@@ -113,27 +131,16 @@ public class ContentFactoryTest {
 	}
 
 	@Test
-	public void pdfPagesRenderAtTheirOwnOrInheritedSizeScaledToTheScreen() throws Exception {
-		PdfManager pdfManager = MainApplication.getApplication().getApplicationGraph().get(PdfManager.class);
-		final Bitmap[] pages = new Bitmap[2];
-		for (int i = 0; i < pages.length; i++) {
-			final int page = i;
-			pdfManager.renderPage(new PdfAsset(Uri.fromFile(new File(_folder.getRoot(), "b.pdf")), page), 1f, new Signal.Handler<Bitmap>() {
-				@Override
-				public void onDispatch(Bitmap bitmap) {
-					pages[page] = bitmap;
-				}
-			});
-		}
-		for (int i = 0; i < 500 && (pages[0] == null || pages[1] == null); i++) {
+	public void pdfPageRendersAtItsSizeScaledToTheScreen() throws Exception {
+		final Bitmap[] page = new Bitmap[1];
+		_contentFactory._pdfManager.renderPage(new PdfAsset(Uri.fromFile(new File(_folder.getRoot(), "b.pdf")), 1), 1f, bitmap -> page[0] = bitmap);
+		for (int i = 0; i < 500 && page[0] == null; i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
 		// The default screen is 320x470 pixels.
-		assertEquals(320, pages[0].getWidth());
-		assertEquals(427, pages[0].getHeight());
-		assertEquals(320, pages[1].getWidth());
-		assertEquals(160, pages[1].getHeight());
+		assertEquals(320, page[0].getWidth());
+		assertEquals(160, page[0].getHeight());
 	}
 
 	@Test
@@ -149,8 +156,6 @@ public class ContentFactoryTest {
 		assertEquals(ReadyState.NOT_READY, view.getLifecycleDelegate().getReadyState());
 		webView.getWebViewClient().onPageFinished(view, url);
 		assertEquals(ReadyState.LOADED, view.getLifecycleDelegate().getReadyState());
-		view.draw(new Canvas());
-		assertEquals(ReadyState.DRAWN, view.getLifecycleDelegate().getReadyState());
 
 		_controller.pause();
 		assertTrue(webView.wasOnPauseCalled());

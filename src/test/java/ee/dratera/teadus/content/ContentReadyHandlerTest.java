@@ -46,12 +46,11 @@ public class ContentReadyHandlerTest {
 	public void showsOnceEveryItemIsReadyAndHidesOnceOneFallsBack() {
 		Item ready = new Item();
 		Item pending = new Item();
-		ready.set(ReadyState.DRAWN);
+		ready.set(ReadyState.LOADED);
 		handler("k", ready, pending);
 		assertTrue(_events.isEmpty());
 
 		pending.set(ReadyState.LOADED);
-		pending.set(ReadyState.DRAWN);
 		ready.set(ReadyState.NOT_READY);
 		pending.set(ReadyState.NOT_READY);
 		handler("empty");

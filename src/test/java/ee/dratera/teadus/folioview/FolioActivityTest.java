@@ -264,13 +264,17 @@ public class FolioActivityTest {
 	}
 
 	@Test
-	public void folioIsPersistedOnPauseIntoTheLibrary() throws Exception {
-		open("folio_dir", folioDir("", 1)).pause();
-		Folio folio = graph(FolioViewModel.class).getCurrentFolio();
-		long end = System.currentTimeMillis() + 5000;
-		while (graph(LibraryModel.class).getFolios().get("f1") != folio && System.currentTimeMillis() < end) {
-			Thread.sleep(10);
+	public void folioPersistedLastOnPauseIsTheLibrarys() throws Exception {
+		// the folder is read anew each time: the copy last shown replaces the one in the library
+		File dir = folioDir("", 1);
+		for (int i = 0; i < 2; i++) {
+			open("folio_dir", dir).pause();
+			Folio folio = graph(FolioViewModel.class).getCurrentFolio();
+			long end = System.currentTimeMillis() + 5000;
+			while (graph(LibraryModel.class).getFolios().get("f1") != folio && System.currentTimeMillis() < end) {
+				Thread.sleep(10);
+			}
+			assertSame(folio, graph(LibraryModel.class).getFolios().get("f1"));
 		}
-		assertEquals(folio, graph(LibraryModel.class).getFolios().get("f1"));
 	}
 }

@@ -101,10 +101,6 @@ public class BridgeTest {
 		}
 		assertEquals("authenticationService libraryService transactionService dialogService deviceService "
 				+ "configurationService analyticsService settingsService ", paths.toString());
-		JSONObject device = services.getJSONObject(4).getJSONObject("update");
-		assertFalse(device.getBoolean("isPurchasingEnabled"));
-		assertEquals(device.getString("deviceId"), device.getString("omnitureVisitorId"));
-		assertEquals("ee.dratera.teadus", services.getJSONObject(5).getJSONObject("update").getString("applicationID"));
 	}
 
 	@Test

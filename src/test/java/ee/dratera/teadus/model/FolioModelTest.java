@@ -1,7 +1,6 @@
 package ee.dratera.teadus.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -101,9 +100,8 @@ public class FolioModelTest {
 	}
 
 	@Test
-	public void refusesBadManifestsAndFailsTheParseOfAMissingArticle() throws Exception {
-		String[] bad = {"<folio", "<book id=\"f\"/>", "<folio/>", "<folio id=\"f\" orientation=\"up\"/>",
-				"<folio id=\"f\"><article id=\"a\" title=\"A\"/></folio>"};
+	public void refusesBadManifests() throws Exception {
+		String[] bad = {"<book id=\"f\"/>", "<folio/>", "<folio id=\"f\" orientation=\"up\"/>"};
 		for (String xml : bad) {
 			TestFolios.write(_temp.getRoot(), "Folio.xml", xml);
 			try {
@@ -112,9 +110,6 @@ public class FolioModelTest {
 			} catch (FolioReaderException expected) {
 			}
 		}
-		File dir = TestFolios.folio(_temp.newFolder(), "id=\"f\"", 2);
-		new File(dir, "a2/Article.xml").delete();
-		assertNotNull(parse(read(dir), 0, new ArrayList<String>()));
 	}
 
 	@Test

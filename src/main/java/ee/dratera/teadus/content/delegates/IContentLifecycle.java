@@ -10,8 +10,7 @@ public interface IContentLifecycle {
 	 */
 	enum ReadyState {
 		NOT_READY,
-		LOADED,
-		DRAWN
+		LOADED
 	}
 
 	ReadyState getReadyState();

@@ -80,7 +80,7 @@ public class ArticleViewControllerTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, made.size());
 
-		made.get(0).become(ReadyState.DRAWN);
+		made.get(0).become(ReadyState.LOADED);
 		assertEquals(View.VISIBLE, cover.getVisibility());
 		made.get(1).become(ReadyState.LOADED);
 		assertEquals(View.GONE, cover.getVisibility());
