@@ -16,10 +16,6 @@ public class FolioPart extends ContentImpl {
 		return _id;
 	}
 
-	public boolean isInstalled() {
-		return _installed;
-	}
-
 	public void setInstalled(ModificationKey key, boolean installed) {
 		checkKey(key);
 		if (_installed != installed) {

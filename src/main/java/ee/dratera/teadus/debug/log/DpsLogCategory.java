@@ -2,12 +2,9 @@ package ee.dratera.teadus.debug.log;
 
 public enum DpsLogCategory {
 	ACTIVITY,
-	ANALYTICS,
-	AUTHENTICATION,
 	CONTENT,
 	DATABASE,
 	FOLIO_CONTROLLER,
-	FOLIO_PARSE,
 	FOLIO_VIEW,
 	FOLIO_VIEWMODEL,
 	HTML,
