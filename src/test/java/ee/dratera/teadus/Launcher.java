@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host that starts the app under Robolectric; its launch.* settings are in the README.
@@ -109,11 +110,12 @@ public class Launcher {
 		String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
 		String value = step.substring(name.length() + (step.contains("=") ? 1 : 0));
 		View root = _controller.get().getWindow().getDecorView();
-		if (name.equals("tap")) {
+		if (name.equals("tap") || name.equals("swipe")) {
 			long now = SystemClock.uptimeMillis();
-			float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
-			root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+			float x = root.getWidth() / 2f, y = root.getHeight() / 2f, dx = value.isEmpty() ? 0 : value.equals("left") ? -x / 2 : x / 2;
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - dx, y, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 25, MotionEvent.ACTION_MOVE, x, y, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
 		} else if (name.equals("menu")) {
 			int id = value.equals("home") ? android.R.id.home : R.id.class.getField(value).getInt(null);
 			shadowOf(_controller.get()).clickMenuItem(id);
@@ -126,8 +128,7 @@ public class Launcher {
 			int position = Integer.parseInt(value);
 			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 		} else if (name.equals("rotate")) {
-			RuntimeEnvironment.setQualifiers("+" + value);
-			_controller.get().onConfigurationChanged(_controller.get().getResources().getConfiguration());
+			turn("+" + value);
 		} else if (name.equals("type")) {
 			((TextView) view(value.substring(0, value.indexOf('=')))).setText(value.substring(value.indexOf('=') + 1));
 		} else if (name.equals("click")) {
@@ -136,7 +137,20 @@ public class Launcher {
 			String[] parts = value.split(" ");
 			_controller.get().sendBroadcast(new Intent(parts[0], parts.length > 1 ? Uri.parse(parts[1]) : null));
 		} else if (name.equals("open")) {
-			start(FolioActivity.class, new Intent(_controller.get(), FolioActivity.class).putExtra("folioId", value));
+			start(FolioActivity.class, new Intent(_controller.get(), FolioActivity.class).putExtra(value.contains("/") ? "folio_dir" : "folioId", value));
+		} else if (name.equals("intent")) {
+			Intent intent = new Intent(_controller.get(), _controller.get().getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			for (String extra : value.split("&")) {
+				String[] pair = extra.split("=", 2);
+				if (pair[1].matches("true|false")) {
+					intent.putExtra(pair[0], Boolean.parseBoolean(pair[1]));
+				} else {
+					intent.putExtra(pair[0], pair[1]);
+				}
+			}
+			_controller.newIntent(intent);
+			// A recreate, as the system's, starts from the activity's own intent.
+			ReflectionHelpers.setField(_controller, "intent", _controller.get().getIntent());
 		} else if (name.equals("js")) {
 			WebView webView = find(root, WebView.class);
 			((JsApiMediator) shadowOf(webView).getJavascriptInterface(HtmlLibraryView.BRIDGE_NAME)).out(value);
@@ -177,15 +191,24 @@ public class Launcher {
 		}
 	}
 
-	private static void turnAsRequested(Activity activity) {
+	private void turnAsRequested(Activity activity) {
 		int requested = activity.getRequestedOrientation();
 		boolean portrait = requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 		boolean landscape = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 		int orientation = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
 		if (portrait && orientation != Configuration.ORIENTATION_PORTRAIT || landscape && orientation != Configuration.ORIENTATION_LANDSCAPE) {
 			System.out.println("the device turns to " + (portrait ? "portrait" : "landscape"));
-			RuntimeEnvironment.setQualifiers(portrait ? "+port" : "+land");
-			activity.onConfigurationChanged(activity.getResources().getConfiguration());
+			turn(portrait ? "+port" : "+land");
+		}
+	}
+
+	/** Turns the device: the activity in front is rebuilt unless its manifest entry declares the change. */
+	private void turn(String qualifiers) {
+		Activity before = _controller.get();
+		RuntimeEnvironment.setQualifiers(qualifiers);
+		if (_controller.configurationChange().get() != before) {
+			System.out.println(before + " is rebuilt: " + _controller.get());
+			_controller.visible();
 		}
 	}
 
