@@ -10,6 +10,8 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -53,8 +56,10 @@ import org.robolectric.util.ReflectionHelpers;
  * The host that starts the app under Robolectric; its launch.* settings are in the README.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Launcher.RecordingWebView.class)
+@Config(shadows = {Launcher.RecordingWebView.class, Launcher.TurningActivity.class})
 public class Launcher {
+
+	private static Launcher _running;
 
 	/**
 	 * Prints each javascript: URL that the bridge loads, keeps the page's and, as a web engine
@@ -77,11 +82,35 @@ public class Launcher {
 		}
 	}
 
+	/**
+	 * As the system does, turns the device to the orientation that the screen in front asks for
+	 * before the app's next posted work runs.
+	 */
+	@Implements(Activity.class)
+	public static class TurningActivity extends ShadowActivity {
+
+		@Implementation
+		@Override
+		protected void setRequestedOrientation(int requestedOrientation) {
+			super.setRequestedOrientation(requestedOrientation);
+			new Handler(Looper.getMainLooper()).postAtFrontOfQueue(new Runnable() {
+
+				@Override
+				public void run() {
+					if (!_running._destroyed) {
+						_running.turnAsRequested(_running._controller.get());
+					}
+				}
+			});
+		}
+	}
+
 	private ActivityController<? extends Activity> _controller;
 	private boolean _destroyed = false;
 
 	@Test
 	public void launch() throws Exception {
+		_running = this;
 		// The native graphics set up their JNI on the first use: make it this thread's, not a decoder's.
 		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
 		if (System.getProperty("launch.qualifiers") != null) {
@@ -128,7 +157,12 @@ public class Launcher {
 			int position = Integer.parseInt(value);
 			list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
 		} else if (name.equals("rotate")) {
-			turn("+" + value);
+			String locked = requested(_controller.get());
+			if (locked == null || locked.equals(value)) {
+				turn("+" + value);
+			} else {
+				System.out.println(_controller.get().getClass().getSimpleName() + " asks for " + locked + ": the screen stays as it is");
+			}
 		} else if (name.equals("type")) {
 			((TextView) view(value.substring(0, value.indexOf('=')))).setText(value.substring(value.indexOf('=') + 1));
 		} else if (name.equals("click")) {
@@ -191,21 +225,30 @@ public class Launcher {
 		}
 	}
 
-	private void turnAsRequested(Activity activity) {
+	/** "port" or "land" when the activity asks for that orientation alone, else null. */
+	private static String requested(Activity activity) {
 		int requested = activity.getRequestedOrientation();
 		boolean portrait = requested == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 		boolean landscape = requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || requested == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-		int orientation = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation;
-		if (portrait && orientation != Configuration.ORIENTATION_PORTRAIT || landscape && orientation != Configuration.ORIENTATION_LANDSCAPE) {
-			System.out.println("the device turns to " + (portrait ? "portrait" : "landscape"));
-			turn(portrait ? "+port" : "+land");
+		return portrait ? "port" : landscape ? "land" : null;
+	}
+
+	private void turnAsRequested(Activity activity) {
+		String requested = requested(activity);
+		boolean landscape = RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+		if (requested != null && !requested.equals(landscape ? "land" : "port")) {
+			System.out.println("the device turns to " + (requested.equals("port") ? "portrait" : "landscape"));
+			turn("+" + requested);
 		}
 	}
 
 	/** Turns the device: the activity in front is rebuilt unless its manifest entry declares the change. */
 	private void turn(String qualifiers) {
-		Activity before = _controller.get();
+		// Robolectric runs the app's posted work while the qualifiers change: the app sees the new
+		// orientation from the start, as on a phone.
+		RuntimeEnvironment.getApplication().getResources().getConfiguration().orientation = qualifiers.equals("+land") ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
 		RuntimeEnvironment.setQualifiers(qualifiers);
+		Activity before = _controller.get();
 		if (_controller.configurationChange().get() != before) {
 			System.out.println(before + " is rebuilt: " + _controller.get());
 			_controller.visible();
@@ -216,9 +259,6 @@ public class Launcher {
 	private void idle(long ms) throws Exception {
 		for (long t = 0; t < ms; t += 20) {
 			Thread.sleep(2);
-			if (!_destroyed) {
-				turnAsRequested(_controller.get());
-			}
 			ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
 			_controller.get().getWindow().getDecorView().draw(new Canvas());
 		}
