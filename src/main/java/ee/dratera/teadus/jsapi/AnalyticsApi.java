@@ -17,7 +17,7 @@ import org.json.JSONObject;
  *
  */
 @Singleton
-public class AnalyticsApi extends JsApiService {
+public class AnalyticsApi extends PathOnlyJsApiService {
 	/**
 	 * Tracker Service used for track logging.
 	 */
@@ -33,23 +33,6 @@ public class AnalyticsApi extends JsApiService {
 		return "analyticsService";
 	}
 	
-	/**
-	 * Returns null if building fails; otherwise the object holds only "path", with no "update"
-	 * block.
-	 */
-	@Override
-	protected JSONObject getInitJson() {
-		JSONObject result = null;
-		try {
-			JSONObject data = new JSONObject();
-			data.put("path", getName());
-			result = data;
-		} catch (JSONException e) {
-			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-		}
-		return result;
-	}
-
 	/**
 	 * "method", "event" and "event.variables" are required. If one is missing, a JSONException is
 	 * logged and nothing is tracked. Single variables are read with optString, so a missing

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A service whose init JSON holds only its path.
+ * A service whose init JSON holds only its path, with no "update" block; null if it can't be built.
  */
 public abstract class PathOnlyJsApiService extends JsApiService {
 
