@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.google.common.io.Closeables;
+
 import ee.dratera.teadus.MainApplication;
 import ee.dratera.teadus.R;
 import ee.dratera.teadus.content.ContentFactory;
@@ -345,32 +347,28 @@ public class FolioActivity extends DpsActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cleanup runs only when the activity is finishing or being recreated for a configuration
-		// change.
-		if (isFinishing() || isChangingConfigurations()) {
-			synchronized (_folioParseOperationLock) {
-				if (_folioParseOperation != null) {
-					_folioParseOperation.cancel();
-					_folioParseOperation = null;
-				}
+		synchronized (_folioParseOperationLock) {
+			if (_folioParseOperation != null) {
+				_folioParseOperation.cancel();
+				_folioParseOperation = null;
 			}
-			
-			if (_folioViewController != null) {
-				_folioViewController.onDestroy();
-				_folioViewController = null;
-			}
-			
-			_rendererFactory.releaseResources();
-			_bitmapFactory.releaseResources(false);
-			_viewModel.setCurrentFolio(null);
-			_viewModel.setCurrentOrientation(null);
-			// Must match the condition under which onCreate added these handlers.
-			if (!_activityNeedsRotation) {
-				_navigationController.getNewPositionSavedSignal().remove(_backStackSavedHandler);
-				_navigationController.getNavigatedBackSignal().remove(_navigatedBackHandler);
-			}
-			_storageUtils.getStorageChangedSignal().remove(_storageChangedHandler);
 		}
+		
+		if (_folioViewController != null) {
+			_folioViewController.onDestroy();
+			_folioViewController = null;
+		}
+		
+		_rendererFactory.releaseResources();
+		_bitmapFactory.releaseResources(false);
+		_viewModel.setCurrentFolio(null);
+		_viewModel.setCurrentOrientation(null);
+		// Must match the condition under which onCreate added these handlers.
+		if (!_activityNeedsRotation) {
+			_navigationController.getNewPositionSavedSignal().remove(_backStackSavedHandler);
+			_navigationController.getNavigatedBackSignal().remove(_navigatedBackHandler);
+		}
+		_storageUtils.getStorageChangedSignal().remove(_storageChangedHandler);
 	}
 	
 	@Override
@@ -496,6 +494,8 @@ public class FolioActivity extends DpsActivity {
 					} catch (FileNotFoundException e) {
 						DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
 						folio = null;
+					} finally {
+						Closeables.closeQuietly(folioInput);
 					}
 				}
 			}

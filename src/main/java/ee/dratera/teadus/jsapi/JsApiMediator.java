@@ -1,5 +1,6 @@
 package ee.dratera.teadus.jsapi;
 
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -35,6 +36,21 @@ public class JsApiMediator {
 	public JsApiMediator(WebView webView) {
 
 		_webView = webView;
+		// Here a web view leaves its window only when its screen or tile is dropped: its services stop
+		// updating it.
+		_webView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+			@Override
+			public void onViewAttachedToWindow(View view) {
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View view) {
+				for (JsApiService service : _services.values()) {
+					service.deactivate(JsApiMediator.this);
+				}
+			}
+		});
 
 		MainApplication.getApplication().getApplicationGraph().inject(this);
 	}

@@ -45,6 +45,10 @@ public abstract class JsApiService {
 		return jsonObject;
 	}
 
+	public void deactivate(JsApiMediator jsApiMediator) {
+		_mediators.remove(jsApiMediator);
+	}
+
 	public void processAction(JsApiAction jsAction) {
 
 		if (jsAction.action.equals("add")) {

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +47,14 @@ public class BridgeTest {
 	@Rule
 	public TemporaryFolder _temp = new TemporaryFolder();
 
+	private ActivityController<LibraryActivity> _controller;
 	private WebView _webView;
 	private JsApiMediator _mediator;
 
 	@Before
 	public void setUp() {
-		LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
-		_webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		_controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+		_webView = (WebView) ((ViewGroup) _controller.get().findViewById(android.R.id.content)).getChildAt(0);
 		_mediator = (JsApiMediator) shadowOf(_webView).getJavascriptInterface(HtmlLibraryView.BRIDGE_NAME);
 		_mediator.out("{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"bridge\"}}");
 	}
@@ -135,12 +137,18 @@ public class BridgeTest {
 	}
 
 	@Test
-	public void networkChangeIsPushed() throws Exception {
+	public void networkChangeIsPushedToLivePagesOnly() throws Exception {
 		ready();
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		JSONObject update = last("_update").getJSONObject(0);
 		assertEquals("deviceService", update.getString("path"));
 		assertTrue(update.getJSONObject("update").has("isOnline"));
+
+		_controller.pause().stop().destroy();
+		_webView.loadUrl("about:blank");
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		ShadowLooper.idleMainLooper();
+		assertEquals("about:blank", shadowOf(_webView).getLastLoadedUrl());
 	}
 
 	@Test
