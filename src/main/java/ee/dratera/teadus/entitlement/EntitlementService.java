@@ -21,7 +21,7 @@ public class EntitlementService extends ServerAuthenticationProvider {
 		super(settingsService.getEntitlementServerUrl(), httpUtils);
 	}
 
-	public Signal<String> getTokenChangedChangedSignal() {
+	public Signal<String> getTokenChangedSignal() {
 		return _tokenChangedSignal;
 	}
 
