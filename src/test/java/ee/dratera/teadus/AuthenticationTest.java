@@ -110,7 +110,7 @@ public class AuthenticationTest {
 		String before = shadowOf(webView).getLastLoadedUrl();
 
 		signIn(fragment, "reader", "");
-		final TextView error = (TextView) fragment.getView().findViewById(R.id.auth_error);
+		final TextView error = fragment.getView().findViewById(R.id.auth_error);
 		idleUntil(() -> error.getText().length() > 0);
 
 		assertEquals("Wrong user name or password.", error.getText().toString());

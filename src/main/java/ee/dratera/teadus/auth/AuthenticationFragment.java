@@ -30,8 +30,8 @@ public class AuthenticationFragment extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.auth_fragment, container, false);
-		final EditText userName = (EditText) view.findViewById(R.id.auth_user_name);
-		final EditText password = (EditText) view.findViewById(R.id.auth_password);
+		final EditText userName = view.findViewById(R.id.auth_user_name);
+		final EditText password = view.findViewById(R.id.auth_password);
 		view.findViewById(R.id.auth_sign_in).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -43,7 +43,7 @@ public class AuthenticationFragment extends DialogFragment {
 						if (message == null) {
 							dismiss();
 						} else {
-							TextView error = (TextView) getView().findViewById(R.id.auth_error);
+							TextView error = getView().findViewById(R.id.auth_error);
 							error.setText(message);
 							error.setVisibility(View.VISIBLE);
 						}

@@ -435,7 +435,7 @@ public class FolioActivity extends DpsActivity {
 		else {
 			String folioId = extras.getString("folioId");
 			if (folioId != null) {
-				folio = (Folio) _libraryModel.getFolios().get(folioId);
+				folio = _libraryModel.getFolios().get(folioId);
 			}
 			else {
 				Object obj = extras.get("folio_dir");

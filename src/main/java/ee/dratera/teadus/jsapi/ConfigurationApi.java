@@ -60,7 +60,7 @@ public class ConfigurationApi extends JsApiService {
 				String url = action.data.getString("url");
 				String callbackId = action.data.getString("callbackId");
 				
-				if (Strings.isNullOrEmpty(url) == false && Strings.isNullOrEmpty(callbackId) == false) {
+				if (!Strings.isNullOrEmpty(url) && !Strings.isNullOrEmpty(callbackId)) {
 					JSONObject data = new JSONObject();
 					JSONObject dataUpdate = new JSONObject();
 					// The reply echoes the request's callbackId and has no "path" key.

@@ -158,8 +158,7 @@ public class JsApiMediator {
 
 	private boolean canSendPartialInput() {
 		if (_canSendPartialInput == null) {
-			_canSendPartialInput = _apiVersion.compareTo(new Version(1, 0)) <= 0 ? false
-					: true; // 1.0 doesn't support partial input
+			_canSendPartialInput = _apiVersion.compareTo(new Version(1, 0)) > 0; // 1.0 doesn't support partial input
 		}
 
 		return _canSendPartialInput;
@@ -170,7 +169,7 @@ public class JsApiMediator {
 
 		final String messageString = jsonArray.toString();
 
-		if (canSendPartialInput() == true
+		if (canSendPartialInput()
 				&& messageString.length() > MESSAGE_CHUNK_SIZE) {
 			// TODO partitioned input
 		}

@@ -36,7 +36,7 @@ public abstract class JsApiService {
 		_mediators.add(jsApiMediator);
 
 		JSONObject jsonObject = null;
-		if (_active == false) {
+		if (!_active) {
 			_active = true;
 			jsonObject = onActivate();
 		} else {
